@@ -1,0 +1,26 @@
+package com.dalmenex.lima.ui.start
+
+import com.valrotor.core.preferences.PreferencesHelper
+
+import javax.inject.Inject
+
+class StartPresenter
+
+@Inject
+constructor(var preferencesHelper: PreferencesHelper,
+
+            val view: StartContract.View) : StartContract.Presenter {
+
+    // A first launch routes to activation and every later launch goes straight to home.
+    override fun start() {
+        if (preferencesHelper.firstLaunch) {
+            view.activation()
+        } else {
+            view.home()
+        }
+    }
+
+    override fun stop() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.sylemex.shadow.ui.player
+
+/**
+ * Presses Alt and Tab together, holds 100 ms, then releases both.
+ */
+class AltTabRunnable(private val listener : SpecialKeyClickListener) : Runnable {
+    override fun run() {
+        val ts2 = System.currentTimeMillis()
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(56, true, ts2) //Alt
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(15, true, ts2) //Tab
+        // An interrupt only shortens the hold, so neither key is left down.
+        try {
+            Thread.sleep(100);
+        } catch (exc: InterruptedException) {
+        }
+        // Releases carry a fresh timestamp taken after the hold.
+        val ts3 = System.currentTimeMillis()
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(56, false, ts3) //Alt键
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(15, false, ts3) //Tab键
+    }
+}

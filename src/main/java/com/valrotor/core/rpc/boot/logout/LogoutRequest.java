@@ -1,0 +1,8 @@
+package com.valrotor.core.rpc.boot.logout;
+
+/**
+ * Logout payload type; it has no fields.
+ */
+public class LogoutRequest {
+
+}
