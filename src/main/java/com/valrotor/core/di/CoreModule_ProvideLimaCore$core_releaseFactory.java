@@ -18,7 +18,7 @@ public final class CoreModule_ProvideLimaCore$core_releaseFactory implements Fac
 
   @Override
   public LimaCore get() {
-    return Preconditions.checkNotNull(module.provideLimaCore$core_release(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideLimaCore$mobile_classicShadowRelease(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CoreModule_ProvideLimaCore$core_releaseFactory create(CoreModule module) {
@@ -26,6 +26,6 @@ public final class CoreModule_ProvideLimaCore$core_releaseFactory implements Fac
   }
 
   public static LimaCore proxyProvideLimaCore$core_release(CoreModule instance) {
-    return Preconditions.checkNotNull(instance.provideLimaCore$core_release(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLimaCore$mobile_classicShadowRelease(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

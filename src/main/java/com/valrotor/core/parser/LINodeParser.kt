@@ -19,7 +19,7 @@ class LINodeParser @Inject constructor(
     fun parse(path: String): LINode? {
         val node = LINode()
         node.path = path
-        node.isDirectory = true
+        node.directory = true
         node.parent = PathUtils.getParentFolder(path)
         node.path = path
         node.name = PathUtils.nameFromPath(path)
@@ -85,8 +85,8 @@ class LINodeParser @Inject constructor(
             node.parent = PathUtils.getParentFolder(path)
             node.source = st_source_nn_id
             node.path = path
-            node.isKeptOffline = st_pin
-            node.isAvailable = st_available
+            node.keptOffline = st_pin
+            node.available = st_available
 
             // st_mode alone decides the branch. A missing st_mode falls back to -1 before
             // coreUtils.isDirectory sees it. Directories take their sizes and counts from the
@@ -120,7 +120,7 @@ class LINodeParser @Inject constructor(
                 /**
                  * Directory
                  */
-                node.isDirectory = true
+                node.directory = true
                 node.name = PathUtils.nameWithExtensionFromPath(path)
                 node.type = getTypeFolder(path).toInt()
                 node.localSize = st_total_local
@@ -147,8 +147,8 @@ class LINodeParser @Inject constructor(
                         false
                     )
                 // This is the same key as st_file_local_origin above, but with a default of false.
-                // It is assigned to isLocalOrigin after the earlier value, so for files a missing
-                // key leaves isLocalOrigin false.
+                // It is assigned to localOrigin after the earlier value, so for files a missing
+                // key leaves localOrigin false.
                 val st_file_local_origin_file =
                     MessagePackUtils.unpack(
                         stats,
@@ -188,23 +188,23 @@ class LINodeParser @Inject constructor(
                 /**
                  * File
                  */
-                node.isDirectory = false
-                node.isDirectory = false
-                node.isLocalOrigin = st_file_local_origin
+                node.directory = false
+                node.directory = false
+                node.localOrigin = st_file_local_origin
                 node.name = PathUtils.nameWithExtensionFromPath(path)
                 node.modificationTime = st_mtime
-                node.syncError = st_error
+                node.syncError = st_error.toInt()
                 node.localSize = st_local
                 node.size = st_size
                 node.id = forkId
-                node.isForeign = st_file_foreign_fork
-                node.isLocalOrigin = st_file_local_origin_file
-                node.isCorrupted = st_file_foreign_fork_corrupted
+                node.foreign = st_file_foreign_fork
+                node.localOrigin = st_file_local_origin_file
+                node.corrupted = st_file_foreign_fork_corrupted
                 node.thumbnailUrl = FileSystemUtils.getThumbnailUrl(forkId)
                 node.url = FileSystemUtils.getFileUrl(path)
                 node.hasLob = st_file_foreign_fork_has_lob
                 node.mimeType = st_mimetype
-                node.isPersisted = st_persisted
+                node.persisted = st_persisted
                 node.type = fileType
                 node.localSize = st_local
             }

@@ -38,7 +38,7 @@ class NodeStatusUtils(var devicesManager: IDevicesManager, var networkUtils: Net
         // An upload counts as in progress only when both flags are true. Otherwise the same node
         // shows TRANSFER_INTERRUPTED.
         val onMobileData = networkUtils.isConnected
-        val onLan = devicesManager.isLimaOnline
+        val onLan = devicesManager.isLimaOnline()
 
         if (node.onLocalStorage() && node.keptOffline) {
             if (node.localOrigin && !node.persisted) {

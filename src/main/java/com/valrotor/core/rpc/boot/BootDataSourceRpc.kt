@@ -39,7 +39,7 @@ class BootDataSourceRpc(private val requestManager: ICoreRequestManager) : BootD
         // Code 0 when the unpair command returns, -1 when it throws; the error is logged, not
         // rethrown.
         val dissociateResponse: DissociateResponse = try {
-            requestManager.postCommand("unpair", HashMap())
+            requestManager.postCommand("unpair", HashMap<String, Any>())
             DissociateResponse(0)
         } catch (e: IOException) {
             Timber.e(e)
@@ -93,7 +93,7 @@ class BootDataSourceRpc(private val requestManager: ICoreRequestManager) : BootD
         // loggedOut is true only when the logout command returns without throwing.
         val logoutResponse = LogoutResponse()
         try {
-            requestManager.postCommand("logout", HashMap())
+            requestManager.postCommand("logout", HashMap<String, Any>())
             logoutResponse.loggedOut = true
         } catch (e: IOException) {
             Timber.e(e)
