@@ -344,7 +344,7 @@ class MediaNotificationManager(private val musicService: MusicService): Broadcas
 
     @Throws(RemoteException::class)
     private fun updateSessionToken() {
-        val freshToken = musicService.sessionToken
+        val freshToken = musicService.getSessionToken()
         // Re-binds only when there is no token yet or the service now reports a different one. The
         // old controller's callback is removed first so a replaced session stops feeding this
         // manager.

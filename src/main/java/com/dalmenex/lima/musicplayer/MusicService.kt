@@ -56,39 +56,38 @@ class MusicService : Service(), PlaybackManager.PlaybackServiceCallback, QueueMa
 
   override fun add(node: LINode) = playbackManager.handleAdd(node)
 
-  override fun getDuration(): Long {
-    return playbackManager.getPlayback()!!.currentDuration
+  override val duration: Long get() {
+    return playbackManager.playback!!.currentDuration
   }
 
-  override fun getPlayingSong(): MediaSessionCompat.QueueItem? {
+  override val playingSong: MediaSessionCompat.QueueItem? get() {
     return queueManager.currentTrack()
   }
 
 
-  override fun getPlayingSongPosition(): Int {
+  override val playingSongPosition: Int get() {
     return queueManager.currentQueuePosition
   }
 
 
-  override fun getPosition(): Long {
-    return playbackManager.getPlayback()!!.currentStreamPosition
+  override val position: Long get() {
+    return playbackManager.playback!!.currentStreamPosition
   }
 
 
-  override fun getQueue(): List<MediaSessionCompat.QueueItem> {
-    return if (isShuffleMode()) {
+  override val queue: List<MediaSessionCompat.QueueItem> get() {
+    return if (isShuffleMode) {
       // In shuffle mode the queue is listed in the shuffled index order
-      val nodeList = queueManager.getNodeList()
-      queueManager.getIndices()!!.map { nodeList!![it] }
+      val nodeList = queueManager.nodeList
+      queueManager.indices.map { nodeList[it] }
     } else
-      queueManager.getNodeList()!!
+      queueManager.nodeList
   }
 
-  override fun getRepeatMode(): Int {
+  override var repeatMode: Int get() {
     return session!!.controller.repeatMode
   }
-
-  override fun setRepeatMode(playMode: Int) {
+  set(playMode) {
     session!!.controller.transportControls.setRepeatMode(playMode)
   }
 
@@ -96,19 +95,18 @@ class MusicService : Service(), PlaybackManager.PlaybackServiceCallback, QueueMa
     return session!!.sessionToken
   }
 
-  override fun getState(): Int {
+  override val state: Int get() {
     // With no playback state set yet, this reports STATE_NONE.
     return session!!.controller.playbackState?.state ?: PlaybackStateCompat.STATE_NONE
   }
 
-  override fun isPlaying() = playbackManager.getPlayback()!!.isPlaying
+  override val isPlaying get() = playbackManager.playback!!.isPlaying
 
-  override fun isShuffleMode(): Boolean {
+  override var isShuffleMode: Boolean get() {
     // Any non-zero mode, not just SHUFFLE_MODE_ALL, counts as shuffle.
     return session!!.controller.shuffleMode != 0
   }
-
-  override fun setShuffleMode(shuffleMode: Boolean) {
+  set(shuffleMode) {
     session!!.controller.transportControls.setShuffleMode(if (shuffleMode) PlaybackStateCompat.SHUFFLE_MODE_ALL else PlaybackStateCompat.SHUFFLE_MODE_NONE)
   }
 
@@ -173,14 +171,14 @@ class MusicService : Service(), PlaybackManager.PlaybackServiceCallback, QueueMa
 
     // An empty queue also reports a stop. A null node list fails this check, so it sends no
     // onStop.
-    if (queueManager.getNodeList()?.size == 0) {
+    if (queueManager.nodeList.size == 0) {
       for (cb in callbacks) cb.onStop()
     }
   }
 
   override fun onMetadataChanged(metadata: MediaMetadataCompat) {
     session!!.setMetadata(metadata)
-    for (cb in callbacks) cb.onSongChanged(getPlayingSong())
+    for (cb in callbacks) cb.onSongChanged(playingSong)
 
   }
 
@@ -239,10 +237,10 @@ class MusicService : Service(), PlaybackManager.PlaybackServiceCallback, QueueMa
     for (cb in callbacks) cb.onStop()
   }
 
-  override fun onQueueUpdated(title: String, newQueue: List<MediaSessionCompat.QueueItem>) {
+  override fun onQueueUpdated(title: String, newQueue: MutableList<MediaSessionCompat.QueueItem>) {
     session!!.setQueue(newQueue)
     session!!.setQueueTitle(title)
-    for (cb in callbacks) cb.onQueueChanged(getQueue())
+    for (cb in callbacks) cb.onQueueChanged(queue)
   }
 
   override fun onRepeatMode(repeatMode: Int) {
@@ -264,10 +262,10 @@ class MusicService : Service(), PlaybackManager.PlaybackServiceCallback, QueueMa
         if (CMD_PAUSE == command) {
           playbackManager.handlePauseRequest()
         } else if (CMD_START == command) {
-          val tracks = startIntent.extras.getParcelableArrayList<MediaSessionCompat.QueueItem>(EXTRA_MUSIC_PLAYER_TRACKS)
+          val tracks = startIntent.extras!!.getParcelableArrayList<LINode>(EXTRA_MUSIC_PLAYER_TRACKS)!!
           // getInt returns 0 when the extra is absent, so a start without a position begins at the
           // first track.
-          val position = startIntent.extras.getInt(EXTRA_MUSIC_PLAYER_TRACK_POSITION)
+          val position = startIntent.extras!!.getInt(EXTRA_MUSIC_PLAYER_TRACK_POSITION)
           playbackManager.handleStartRequest(tracks, position)
         }
       } else {

@@ -51,12 +51,12 @@ class UploadNotification : BaseNotification() {
                 .setPriority(Notification.PRIORITY_LOW)
                 .setAutoCancel(true)
 
-        setNotification(builder.build())
+        notification = builder.build()
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // cancel uses this same ID. finish uses a different one, so the finished notice stays
         // after the pending one is cancelled.
-        manager.notify(NOTIFICATION_UPLOAD_TAG.hashCode(), getNotification())
+        manager.notify(NOTIFICATION_UPLOAD_TAG.hashCode(), notification)
     }
 
     companion object {

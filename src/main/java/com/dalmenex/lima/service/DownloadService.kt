@@ -208,7 +208,7 @@ class DownloadService : Service() {
 			// onStartCommand qualifies.
 			val downloads = msg.obj as AbstractList<*>
 			if (msg.obj != null) {
-				for (value in downloads) {
+				for (value in downloads.toList()) {
 					this.service?.downloadFile(value as DownloadRequest)
 				}
 			}

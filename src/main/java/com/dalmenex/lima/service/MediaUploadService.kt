@@ -58,7 +58,7 @@ class MediaUploadService : IntentService(MediaUploadService::class.java.simpleNa
         super.onCreate()
 
         DaggerServiceComponent.builder()
-                .appComponent(DefaultLimaApplication.getInstance()?.appComponent)
+                .appComponent(DefaultLimaApplication.instance?.appComponent)
                 .serviceModule(ServiceModule(this))
                 .build()
                 .inject(this)
@@ -227,7 +227,7 @@ class MediaUploadService : IntentService(MediaUploadService::class.java.simpleNa
             meta.name = PathUtils.nameWithExtensionFromPath(jsonPath)
             meta.path = jsonPath
             meta.parent = PathUtils.getParentFolder(jsonPath)
-            meta.isDirectory = false
+            meta.directory = false
 
             nodeRepository.create(meta, inputStream)
         }
@@ -245,7 +245,7 @@ class MediaUploadService : IntentService(MediaUploadService::class.java.simpleNa
                     meta.name = PathUtils.nameWithExtensionFromPath(thumbnailPath)
                     meta.path = thumbnailPath
                     meta.parent = PathUtils.getParentFolder(thumbnailPath)
-                    meta.isDirectory = false
+                    meta.directory = false
                     val jpgStream = ByteArrayOutputStream()
                     // Quality 100 is the highest JPEG quality setting.
                     thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, jpgStream)

@@ -7,7 +7,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.lang.annotation.Retention;
@@ -61,8 +60,6 @@ public class RxBus implements Bus {
     PublishSubject<Object> subjectList = sSubjectMap.get(subject);
     if (subjectList == null) {
       subjectList = PublishSubject.create();
-      subjectList.subscribeOn(Schedulers.io());
-      subjectList.observeOn(AndroidSchedulers.mainThread());
       sSubjectMap.put(subject, subjectList);
     }
 
@@ -84,7 +81,8 @@ public class RxBus implements Bus {
     // A PublishSubject delivers only events published after this call, so earlier events are never
     // replayed. A callback that throws is disposed, and its error goes to RxJavaPlugins because no
     // error handler is given.
-    Disposable disposable = getSubject(subject).subscribe(action);
+    // Events reach the subscriber on the main thread, whatever thread publishes them.
+    Disposable disposable = getSubject(subject).observeOn(AndroidSchedulers.mainThread()).subscribe(action);
     // The subscriber is a map key compared by equals/hashCode, and it stays strongly referenced
     // until unregister.
     getCompositeDisposable(object).add(disposable);

@@ -27,9 +27,9 @@ public class SubtitlesHelper {
         for (LINode nodeDir : listDir) {
             subtitlefile = PathUtils.nameWithExtensionFromPath(nodeDir.getPath());
             boolean isSub = isSubtitle(PathUtils.extensionFromPath(nodeDir.getPath()));
-            // A node is kept only when getDirectory() is true, its extension is a subtitle
-            // extension and its file name begins with mrl; an empty list gives an empty result.
-            if (nodeDir.getDirectory() && isSub && subtitlefile.startsWith(mrl))
+            // A node is kept only when it is a file, its extension is a subtitle extension and its
+            // file name begins with mrl; an empty list gives an empty result.
+            if (!nodeDir.getDirectory() && isSub && subtitlefile.startsWith(mrl))
                 subtitles.add(nodeDir.getPath());
         }
         return subtitles;

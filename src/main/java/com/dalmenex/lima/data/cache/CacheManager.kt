@@ -51,15 +51,15 @@ class CacheManager @Inject constructor(
   }
 
   fun initCacheSize(): Observable<Boolean> {
-    return Observable.just(preferenceHelper.cacheAutomatic)
+    return Observable.just(preferenceHelper.getCacheAutomatic())
         .flatMap {
-          val maxCacheSize: Long = if (preferenceHelper.cacheAutomatic) {
+          val maxCacheSize: Long = if (preferenceHelper.getCacheAutomatic()) {
             // Automatic mode uses 10% of free external space, never below 50 MB: 2 GB free gives
             // 200 MB, 300 MB free gives 50 MB.
-            max(MIN_CACHE_SIZE, (SystemDisk.externalAvailableSpaceInBytes * .10).toLong())
+            max(MIN_CACHE_SIZE, (SystemDisk.getExternalAvailableSpaceInBytes() * .10).toLong())
           } else {
             // Manual mode caps at 256 MB but never exceeds free space: 100 MB free gives 100 MB.
-            min(MAX_CACHE_SIZE, SystemDisk.externalAvailableSpaceInBytes)
+            min(MAX_CACHE_SIZE, SystemDisk.getExternalAvailableSpaceInBytes())
           }
 
           Timber.d("Init cache size to ${BytesHelper.humanReadableByteCount(maxCacheSize)}")

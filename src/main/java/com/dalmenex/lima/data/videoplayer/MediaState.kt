@@ -28,8 +28,8 @@ class MediaState(
     parcel.readLong(),
     parcel.readFloat(),
     parcel.readString(),
-    ArrayList(),
-    ArrayList()
+    parcel.createTypedArrayList(VideoPlayerTrack.CREATOR),
+    parcel.createTypedArrayList(VideoPlayerTrack.CREATOR)
   )
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {

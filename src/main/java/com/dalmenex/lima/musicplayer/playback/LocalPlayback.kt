@@ -38,7 +38,7 @@ class LocalPlayback(private val context: Context) : Playback {
             else -> PlaybackStateCompat.STATE_PAUSED
         }
 
-    private var callback: Callback? = null
+    private var callback: Playback.Callback? = null
     private val audioNoisyIntentFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
     private var mediaPlayer: MediaPlayer? = null
     /**
@@ -197,7 +197,7 @@ class LocalPlayback(private val context: Context) : Playback {
         }
     }
 
-    override fun setCallback(callback: Callback) {
+    override fun setCallback(callback: Playback.Callback) {
         this.callback = callback
     }
 

@@ -21,11 +21,12 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
     val mediaSessionCallback = MediaSessionCallback()
     var playback: Playback? = null
         private set
-    private var currentMediaId = ""
+    override var currentMediaId = ""
+        private set
 
     init {
         this.playback = playback
-        this.playback?.callback = this
+        this.playback?.setCallback(this)
     }
 
     /**
@@ -35,7 +36,7 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
     private fun availableActions(): Long {
         var actions = PlaybackStateCompat.ACTION_PLAY_PAUSE
         actions = if (playback != null) {
-            if (playback!!.isPlaying()) {
+            if (playback!!.isPlaying) {
                 actions or PlaybackStateCompat.ACTION_PAUSE
             } else {
                 actions or PlaybackStateCompat.ACTION_PLAY
@@ -62,8 +63,8 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
     }
 
     fun handlePauseRequest() {
-        Timber.d("handlePauseRequest: mState=${playback?.getState()}")
-        if (playback != null && playback!!.isPlaying()) {
+        Timber.d("handlePauseRequest: mState=${playback?.state}")
+        if (playback != null && playback!!.isPlaying) {
             playback!!.pause()
         }
     }
@@ -115,7 +116,7 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
     }
 
     fun handleStopRequest(withError: String?) {
-        Timber.d("handleStopRequest: mState=${playback?.getState()} error=%s", withError)
+        Timber.d("handleStopRequest: mState=${playback?.state} error=%s", withError)
         playback?.stop(true)
         updatePlaybackState(withError)
         serviceCallback?.onPlaybackStop()
@@ -151,10 +152,6 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
         updatePlaybackState(error)
     }
 
-    override fun getCurrentMediaId(): String {
-        return currentMediaId
-    }
-
     fun setCurrentMediaId(mediaId: String) {
         Timber.d("setCurrentMediaId %s", mediaId)
         queueManager.setCurrent(mediaId)
@@ -172,15 +169,15 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
      */
     private fun updatePlaybackState(error: String?) {
         if (playback != null) {
-            Timber.d("updatePlaybackState, playback getState=${playback?.getState()}")
-            val position: Long = if (playback!!.isConnected()) {
-                playback!!.getCurrentStreamPosition()
+            Timber.d("updatePlaybackState, playback getState=${playback?.state}")
+            val position: Long = if (playback!!.isConnected) {
+                playback!!.currentStreamPosition
             } else {
                 PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN
             }
             val stateBuilder = PlaybackStateCompat.Builder()
                     .setActions(availableActions())
-            var state = playback!!.getState()
+            var state = playback!!.state
             // Any non-null error turns the published state into STATE_ERROR, with the same actions
             // kept.
             if (error != null) {
@@ -235,7 +232,7 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
                 // This toggles on the current playing state, and does nothing when playback is
                 // null.
                 KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> if (playback != null) {
-                    if (!playback!!.isPlaying()) {
+                    if (!playback!!.isPlaying) {
                         handlePlayRequest()
                     } else {
                         handlePauseRequest()
@@ -249,7 +246,7 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
         }
 
         override fun onPause() {
-            Timber.d("pause. current getState=${playback?.getState()}")
+            Timber.d("pause. current getState=${playback?.state}")
             handlePauseRequest()
         }
 
@@ -266,8 +263,7 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
 
         override fun onSeekTo(position: Long) {
             Timber.d("onSeekTo: %d", position)
-            // toInt keeps the low 32 bits, so positions above 2147483647 ms wrap.
-            playback?.seekTo(position.toInt())
+            playback?.seekTo(position)
         }
 
         override fun onSetRepeatMode(repeatMode: Int) {
@@ -280,7 +276,7 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
             super.onSetShuffleMode(shuffleMode)
             // Any non-zero mode counts as shuffle on, so both SHUFFLE_MODE_ALL (1) and
             // SHUFFLE_MODE_GROUP (2) map to true.
-            queueManager.shuffleMode = shuffleMode != 0
+            queueManager.isShuffleMode = shuffleMode != 0
             handleShuffleMode(shuffleMode != 0)
         }
 
@@ -319,7 +315,7 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
         }
 
         override fun onStop() {
-            Timber.d("stop. current getState=${playback?.getState()}")
+            Timber.d("stop. current getState=${playback?.state}")
             handleStopRequest(null)
         }
     }

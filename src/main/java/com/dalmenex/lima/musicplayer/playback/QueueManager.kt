@@ -70,7 +70,7 @@ class QueueManager {
      *
      * @return if there is a next track available or not
      */
-    fun hasNext(): Boolean = currentQueuePosition < nodeList.size || repeatMode == PlaybackStateCompat.REPEAT_MODE_ONE || repeatMode == PlaybackStateCompat.REPEAT_MODE_ALL
+    fun hasNext(): Boolean = currentQueuePosition < nodeList.size - 1 || repeatMode == PlaybackStateCompat.REPEAT_MODE_ONE || repeatMode == PlaybackStateCompat.REPEAT_MODE_ALL
 
     /**
      * Checks if there is a previous track available to play

@@ -237,7 +237,7 @@ class CoreDiagnoseIntentService : IntentService(TAG) {
          * created_at is epoch milliseconds and client is fixed at "1.0". org.json's put with a
          * null value removes the key, so "core" is omitted when coreVersion is null.
          */
-        private fun generateReportFile(reportId: String, username: String, androidVersion: String, coreVersion: String?, coreCommit: String): String {
+        private fun generateReportFile(reportId: String, username: String, androidVersion: String, coreVersion: String?, coreCommit: String?): String {
             val reportJSONLog = JSONObject()
             reportJSONLog.put(REPORT_JSON_KEY_REPORT_ID, reportId)
             reportJSONLog.put(REPORT_JSON_KEY_CREATED_AT, System.currentTimeMillis())

@@ -141,7 +141,7 @@ class UploadService : Service() {
                     node.name = fileName
                     // Each file goes directly under the request's target folder.
                     node.path = uploadRequest.node.path + "/" + fileName
-                    node.isDirectory = false
+                    node.directory = false
                     node.parent = uploadRequest.node.path
 
                     nodeRepository.create(node, inputStream)
@@ -214,7 +214,7 @@ class UploadService : Service() {
             val handler = msg.obj as AbstractList<*>
 
             if (msg.obj != null) {
-                for (uploadRequest in handler) {
+                for (uploadRequest in handler.toList()) {
                     service?.uploadFile(uploadRequest as UploadRequest)
                 }
             }
