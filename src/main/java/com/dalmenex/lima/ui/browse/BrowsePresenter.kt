@@ -416,9 +416,9 @@ internal constructor(var repository: NodeRepository, var browseView: BrowseContr
                                 // these types therefore reaches showNodes with an empty list
                                 // rather than an empty-state screen.
                                 if(!mediaFolder) {
-                                    viewModels.removeAll {it.node.type == 911L }
-                                    viewModels.removeAll {it.node.type == 933L }
-                                    viewModels.removeAll {it.node.type == 922L }
+                                    viewModels.removeAll {it.node.type == 911 }
+                                    viewModels.removeAll {it.node.type == 933 }
+                                    viewModels.removeAll {it.node.type == 922 }
                                 }
                                 var gridView = preferencesHelper.gridMode()
                                 browseView.showNodes(viewModels, gridView)

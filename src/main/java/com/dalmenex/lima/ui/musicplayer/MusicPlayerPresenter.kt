@@ -39,7 +39,7 @@ class MusicPlayerPresenter(private val view: MusicPlayerContract.View)
   /**
    * Keeps the view in step with player events while registered between attachPlayer and stop.
    */
-  private val mediaControllerCallback = object : MusicPlayer.Callback() {
+  private val mediaControllerCallback = object : MusicPlayer.Callback {
 
     override fun onStop() {
       view.stop()
@@ -177,7 +177,7 @@ class MusicPlayerPresenter(private val view: MusicPlayerContract.View)
   override fun seekTo(progress: Int) {
     musicPlayer?.let {
       val duration = it.duration
-      val time = TimeUtils.progressToTime(progress, duration)
+      val time = TimeUtils.progressToTime(progress, duration).toLong()
       it.seekTo(time)
       view.setProgress(time, duration)
     }

@@ -24,7 +24,7 @@ class PlaybackControllerPresenter(private val view: PlaybackControllerContract.V
     private var isShown: Boolean = false
     private var mediaController: MusicPlayer? = null
 
-    private val musicPlayerCallback = object : MusicPlayer.Callback() {
+    private val musicPlayerCallback = object : MusicPlayer.Callback {
         // These events do not change control visibility.
         override fun onStop() {
 

@@ -19,7 +19,7 @@ interface NodeActionContract {
         fun showWaitingDialog(@StringRes msg: Int)
         fun hideWaitingDialog()
         fun showError(@StringRes error: Int)
-        fun showError(@StringRes error: Int, vararg args: String)
+        fun showError(@StringRes error: Int, vararg args: String?)
         /**
          * With two Int arguments, Kotlin picks this overload over the vararg String one. The
          * second value is therefore passed as a resource id, not as text. Pass a String to use the
@@ -37,7 +37,7 @@ interface NodeActionContract {
         fun dismissDownloadNotification(path: String)
         fun showDeleteMessageWithUndo(node: LINode)
         fun showDeleteConfirmationDialog(node: LINode)
-        fun showMessage(@StringRes msg: Int, vararg args: String)
+        fun showMessage(@StringRes msg: Int, vararg args: String?)
         /**
          * oldName is nullable, so implementations must accept a node that has no previous name to
          * show.

@@ -40,10 +40,10 @@ constructor(private val nodeRepository: NodeRepository,
         nodeActionView.showMessage(R.string.add_folder_success, name)
 
         val folder = LINode().apply {
-            setName(name)
-            setPath("${parent.path}${File.separator}$name")
-            setDirectory(true)
-            setParent(parent.path)
+            this.name = name
+            this.path = "${parent.path}${File.separator}$name"
+            directory = true
+            this.parent = parent.path
         }
 
         // The folder is shown as added before the repository confirms. Both failure paths publish

@@ -135,7 +135,7 @@ class SettingsPresenter
 
         // Polls while clearing runs: about 500 ms before each result and 500 ms more before each
         // re-check. The first false completes the stream and never reaches subscribe.
-        disposables.add(cacheManager.isRunning()
+        disposables.add(cacheManager.isRunning
                 .delay(500, TimeUnit.MILLISECONDS)
                 .repeatWhen { attempt -> attempt.delay(500, TimeUnit.MILLISECONDS) }
                 .takeWhile{ t->t}

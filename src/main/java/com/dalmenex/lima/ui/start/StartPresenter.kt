@@ -13,7 +13,7 @@ constructor(var preferencesHelper: PreferencesHelper,
 
     // A first launch routes to activation and every later launch goes straight to home.
     override fun start() {
-        if (preferencesHelper.firstLaunch) {
+        if (preferencesHelper.getFirstLaunch()) {
             view.activation()
         } else {
             view.home()

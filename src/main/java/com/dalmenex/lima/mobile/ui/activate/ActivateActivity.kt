@@ -25,7 +25,7 @@ class ActivateActivity : AppCompatActivity(), ActivateContract.View {
 
         // Setup injection
         DaggerActivateComponent.builder()
-                .appComponent(DefaultLimaApplication.getInstance()?.appComponent)
+                .appComponent(DefaultLimaApplication.instance?.appComponent)
                 .activateModule(ActivateModule(this))
                 .build()
                 .inject(this)

@@ -104,7 +104,7 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
         // those lateinit fields read earlier would throw.
         DaggerBrowseActivityComponent
                 .builder()
-                .appComponent(DefaultLimaApplication.getInstance()?.appComponent)
+                .appComponent(DefaultLimaApplication.instance?.appComponent)
                 .browseActivityModule(BrowseActivityModule(this, this))
                 .build()
                 .inject(this)
@@ -124,7 +124,7 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
                 currentDirectory = nodeParser.parse("/")!!
             }
         }
-        navigator.callback = this
+        navigator.setCallback(this)
         navigator.currentNode = currentDirectory
         navigator.rootPath = rootPath!!
 
@@ -236,7 +236,7 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
         }
         val actionAdapter = viewPager?.adapter
         if (actionAdapter is SectionAdapter) {
-            actionAdapter.setPlaying(false)
+            actionAdapter.isPlaying = false
         }
     }
 
@@ -514,7 +514,7 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
         Snackbar.make(coordinatorLayout!!, error, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun showError(@StringRes error: Int, vararg params: String) {
+    override fun showError(@StringRes error: Int, vararg params: String?) {
         Snackbar.make(coordinatorLayout!!, getString(error, *params), Snackbar.LENGTH_LONG).show()
     }
 
@@ -522,7 +522,7 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
         Snackbar.make(coordinatorLayout!!, getString(error, getString(string_resource)), Snackbar.LENGTH_LONG).show()
     }
 
-    override fun showMessage(@StringRes message: Int, vararg params: String) {
+    override fun showMessage(@StringRes message: Int, vararg params: String?) {
         Snackbar.make(coordinatorLayout!!, getString(message, *params), Snackbar.LENGTH_LONG).show()
     }
 
@@ -539,7 +539,7 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
         }
         val actionAdapter = viewPager?.adapter
         if (actionAdapter is SectionAdapter) {
-            actionAdapter.setPlaying(true)
+            actionAdapter.isPlaying = true
         }
     }
 
@@ -583,7 +583,7 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
         progressDialog = ProgressDialog(this)
         progressDialog!!.setTitle(message)
         progressDialog!!.isIndeterminate = true
-        progressDialog!!.progressStyle = ProgressDialog.STYLE_SPINNER
+        progressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         progressDialog!!.setCancelable(false)
         progressDialog!!.show()
     }
@@ -633,28 +633,28 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
             91, 911 -> {
                 viewPager?.offscreenPageLimit = 4
                 adapter?.setType(SectionAdapter.TYPE_MUSIC)
-                adapter?.setPath(currentDirectory.path!!)
+                adapter?.path = currentDirectory.path!!
                 // Music pages need to know the current playback state when they are created.
-                adapter?.setPlaying(isPlaying)
+                adapter?.isPlaying = isPlaying
                 adapter?.notifyDataSetChanged()
             }
             93, 933 -> {
                 adapter?.setType(SectionAdapter.TYPE_MOVIE)
-                adapter?.setPath(currentDirectory.path!!)
+                adapter?.path = currentDirectory.path!!
                 adapter?.notifyDataSetChanged()
                 viewPager?.adapter = adapter
                 viewPager?.offscreenPageLimit = 2
             }
             92, 922 -> {
                 adapter?.setType(SectionAdapter.TYPE_BROWSE)
-                adapter?.setPath(currentDirectory.path!!)
+                adapter?.path = currentDirectory.path!!
                 adapter?.notifyDataSetChanged()
                 viewPager?.adapter = adapter
                 viewPager?.offscreenPageLimit = 1
             }
             else -> {
                 adapter?.setType(SectionAdapter.TYPE_BROWSE)
-                adapter?.setPath(currentDirectory.path!!)
+                adapter?.path = currentDirectory.path!!
                 adapter?.notifyDataSetChanged()
                 viewPager?.adapter = adapter
                 viewPager?.offscreenPageLimit = 1

@@ -80,7 +80,7 @@ class MoveActivity : AppCompatActivity(), MoveContract.View, OnNodeActionFragmen
         // Injection runs after ButterKnife.bind, and everything below reads the injected
         // presenter, navigator and preferencesHelper.
         DaggerMoveComponent.builder()
-                .appComponent(DefaultLimaApplication.getInstance()?.appComponent)
+                .appComponent(DefaultLimaApplication.instance?.appComponent)
                 .moveModule(MoveModule(this))
                 .build()
                 .inject(this)
@@ -102,12 +102,12 @@ class MoveActivity : AppCompatActivity(), MoveContract.View, OnNodeActionFragmen
         navigator.setCallback(this)
         // A starting folder is required: without EXTRA_STARTING_FOLDER the !! here throws and the
         // activity never starts.
-        navigator.setCurrentNode(currentDirectory!!)
+        navigator.currentNode = currentDirectory!!
         adapter = SectionAdapter(supportFragmentManager, resources, currentDirectory?.path!!, applicationContext)
         browseFragment = BrowseFragment.newInstance(currentDirectory?.path)
         adapter?.setBrowseFragment(browseFragment!!)
         adapter?.setType(SectionAdapter.TYPE_BROWSE)
-        adapter?.setPath(currentDirectory?.path!!)
+        adapter?.path = currentDirectory?.path!!
         adapter?.notifyDataSetChanged()
         viewPager.adapter = adapter
         viewPager.offscreenPageLimit = 1

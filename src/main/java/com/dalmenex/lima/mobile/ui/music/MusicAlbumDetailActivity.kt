@@ -105,7 +105,7 @@ class MusicAlbumDetailActivity : MusicControlsActivity(), MusicAlbumDetailContra
         // The adapter starts empty and is filled later through setList once the presenter has
         // loaded the tracks.
         adapter = MusicTracksAdapter(ArrayList(), false, featuresHelper)
-        adapter?.listener = this
+        adapter?.setListener(this)
         adapter?.isPlaying = playing
         recyclerView?.adapter = adapter
         recyclerView?.setHasFixedSize(true)

@@ -87,10 +87,10 @@ class MusicArtistDetailActivity : MusicControlsActivity(), MusicArtistDetailCont
             }
         }
 
-        val app = DefaultLimaApplication.getInstance()
+        val app = DefaultLimaApplication.instance
 
         DaggerMusicArtistDetailComponent.builder()
-            .appComponent(app?.getAppComponent())
+            .appComponent(app?.appComponent)
             .musicArtistDetailModule(MusicArtistDetailModule(this, this))
             .build()
             .inject(this)
@@ -117,7 +117,7 @@ class MusicArtistDetailActivity : MusicControlsActivity(), MusicArtistDetailCont
             }
         })
         val groupAdapter = object:
-            GridItemViewDecorator.Adapter() {
+            GridItemViewDecorator.Adapter {
             // The decorator sees all albums as one section with no headers. The count is read from
             // the adapter when decorating, so it follows later list updates.
             override fun numberElementInSection(section:Int):Int {
@@ -159,7 +159,7 @@ class MusicArtistDetailActivity : MusicControlsActivity(), MusicArtistDetailCont
 
         floatingActionButton?.setOnClickListener {
             // The FAB plays the whole artist from the first position.
-            getMediaControlsPresenter().play(artist, 0)
+            mediaControlsPresenter.play(artist, 0)
         }
     }
 
@@ -168,7 +168,7 @@ class MusicArtistDetailActivity : MusicControlsActivity(), MusicArtistDetailCont
         intent.putExtra(MusicAlbumDetailActivity.Companion.BUNDLE_ARGUMENT_ALBUM, item)
         // The current playing state is passed on, so the album screen can start with matching
         // playback controls.
-        intent.putExtra(MusicAlbumDetailActivity.Companion.BUNDLE_ARGUMENT_PLAYING, isPlaying())
+        intent.putExtra(MusicAlbumDetailActivity.Companion.BUNDLE_ARGUMENT_PLAYING, isPlaying)
         startActivity(intent)
     }
 
@@ -278,7 +278,7 @@ class MusicArtistDetailActivity : MusicControlsActivity(), MusicArtistDetailCont
         return true
     }
 
-    override fun setPresenter(presenter: BasePresenter<*>) {}
+    override fun setPresenter(presenter: BasePresenter) {}
 
     private fun setStatusBarColor(color: Int) {
         getWindow().setStatusBarColor(color)

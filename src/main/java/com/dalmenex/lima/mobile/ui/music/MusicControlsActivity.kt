@@ -103,7 +103,7 @@ open class MusicControlsActivity : MusicActivity(), PlaybackControllerContract.V
     override fun hidePlaybackControls() {
         supportFragmentManager
                 .beginTransaction()
-                .hide(mediaControlsFragment)
+                .hide(mediaControlsFragment!!)
                 .commitAllowingStateLoss()
     }
 
@@ -123,7 +123,7 @@ open class MusicControlsActivity : MusicActivity(), PlaybackControllerContract.V
     override fun showPlaybackControls() {
         supportFragmentManager
                 .beginTransaction()
-                .show(mediaControlsFragment)
+                .show(mediaControlsFragment!!)
                 .commitAllowingStateLoss()
     }
 

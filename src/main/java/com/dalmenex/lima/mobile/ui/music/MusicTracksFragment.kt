@@ -186,7 +186,7 @@ constructor() : Fragment(), MusicTracksContract.View, OnMusicClickListener<Brows
     }
 
     // The presenter comes from injection, so nothing is taken from this call.
-    override fun setPresenter(presenter: BasePresenter<*>) {}
+    override fun setPresenter(presenter: BasePresenter) {}
 
     companion object {
 

@@ -101,7 +101,7 @@ open class SettingsFragment : PreferenceFragmentCompat(), SettingsContract.View 
         // since presenter and networkUtils are lateinit.
         DaggerSettingsComponent
                 .builder()
-                .appComponent(DefaultLimaApplication.getInstance()!!.appComponent)
+                .appComponent(DefaultLimaApplication.instance!!.appComponent)
                 .settingsModule(SettingsModule(this))
                 .build()
                 .inject(this)
@@ -294,7 +294,7 @@ open class SettingsFragment : PreferenceFragmentCompat(), SettingsContract.View 
         networkPreference?.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, isOnMeteredNetwork ->
             presenter.networkChange(
                     isOnMeteredNetwork as Boolean,
-                    networkUtils.isConnected(),
+                    networkUtils.isConnected,
                     networkUtils.checkWifiConnected())
             true
         }

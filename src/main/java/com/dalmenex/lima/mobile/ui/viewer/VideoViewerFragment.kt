@@ -390,7 +390,7 @@ class VideoViewerFragment : Fragment(), VideoViewerContract.View, VideoPlayerInt
         for (i in 0 until size) {
             val key = tracks.keyAt(i)
             val track = tracks.get(key)
-            items[i] = track.getName()
+            items[i] = track.name
             if (track == currentSubtitleTrack) selected = i
         }
         val mBuilder = AlertDialog.Builder(context, R.style.CustomDialogTheme)

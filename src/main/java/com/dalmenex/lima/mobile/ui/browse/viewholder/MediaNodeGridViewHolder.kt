@@ -103,7 +103,7 @@ class MediaNodeGridViewHolder constructor(itemView: View, multiSelector: MultiSe
         // changes.
         if (!multiSelector.isSelectable) {
             setDeselectedView()
-        } else if (multiSelector.isSelected(adapterPosition, adapterPosition)) {
+        } else if (multiSelector.isSelected(adapterPosition, adapterPosition.toLong())) {
             setSelectedView()
             itemView.isSelected = true
         } else {

@@ -116,7 +116,7 @@ class NodeGridViewHolder(itemView: View, multiSelector: MultiSelector, featuresH
         } else {
             // The adapter position is passed as both position and id, so selections must be
             // recorded the same way.
-            if (multiSelector.isSelected(adapterPosition, adapterPosition)) {
+            if (multiSelector.isSelected(adapterPosition, adapterPosition.toLong())) {
                 setSelectedView()
                 itemView.isSelected = true
             } else {

@@ -82,7 +82,7 @@ class NodeViewHolder(itemView: View, selector: MultiSelector,
 
         // A recycled row may still have a thumbnail request running from its previous item, so it
         // is cancelled before the icon is reused.
-        Glide.with(itemView).clear(iconImageView)
+        Glide.with(itemView).clear(iconImageView!!)
 
         titleTextView?.text = browseViewModel.node.name
 
@@ -94,7 +94,7 @@ class NodeViewHolder(itemView: View, selector: MultiSelector,
             else -> itemView.alpha = 1f
         }
 
-        if (featuresHelper.getStatus()) {
+        if (featuresHelper.status) {
             // With the status feature on, status must be non-null here, otherwise this throws.
             if (browseViewModel.status!!.status == "EMPTY") {
                 subtitleTextView?.visibility = View.GONE
@@ -153,7 +153,7 @@ class NodeViewHolder(itemView: View, selector: MultiSelector,
             }
         } else {
             // The adapter position is passed as both position and id.
-            if (multiSelector.isSelected(adapterPosition, adapterPosition)) {
+            if (multiSelector.isSelected(adapterPosition, adapterPosition.toLong())) {
                 itemView.isSelected = true
                 iconOfflineImageView?.visibility = View.GONE
             } else {

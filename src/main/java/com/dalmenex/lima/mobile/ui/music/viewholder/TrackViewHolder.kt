@@ -50,7 +50,7 @@ class TrackViewHolder(itemView: View,
     /**
      * {@inheritDoc}
      */
-    override fun bindItem(viewModel: BrowseViewModel,
+    fun bindItem(viewModel: BrowseViewModel,
                           showMore: Boolean,
                           showCover: Boolean,
                           showPlaying: Boolean) {
@@ -105,7 +105,7 @@ class TrackViewHolder(itemView: View,
         // Reset the views in case we switch from selectable list back to normal list.
         if (!multiSelector.isSelectable) {
             loadThumbnail(node)
-        } else if (multiSelector.isSelected(adapterPosition, adapterPosition)) {
+        } else if (multiSelector.isSelected(adapterPosition, adapterPosition.toLong())) {
             iconImageView?.setImageResource(R.drawable.ic_check)
             this.itemView.isSelected = true
             iconOfflineImageView?.visibility = View.GONE
