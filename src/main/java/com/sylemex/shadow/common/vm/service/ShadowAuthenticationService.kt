@@ -175,7 +175,7 @@ class ShadowAuthenticationService @Inject constructor(
                 Timber.v("Signed in")
                 it.display_name = "Shadow User"
                 it.email = email
-                accountProvider.setShadowToken(it.token)
+                accountProvider.shadowToken = it.token
                 preferencesHelper.setShadowToken(it.token)
                 token.set(it.token)
                 accountProvider.saveUser(it, password)

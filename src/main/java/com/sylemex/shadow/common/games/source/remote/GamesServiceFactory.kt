@@ -1,6 +1,6 @@
 package com.sylemex.shadow.common.games.source.remote
 
-import com.sylemex.shadow.common.utils.retrofit.getNullOnEmptyConverterFactory
+import com.sylemex.shadow.common.utils.retrofit.nullOnEmptyConverterFactory
 import com.f2prateek.rx.preferences2.Preference
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
@@ -32,7 +32,7 @@ object GamesServiceFactory {
             .baseUrl("https://$appId.firebaseapp.com")
             .client(okHttpClient)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(getNullOnEmptyConverterFactory())
+            .addConverterFactory(nullOnEmptyConverterFactory)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
             .create(GamesService::class.java)
