@@ -322,10 +322,11 @@ import timber.log.Timber;
     }
   }
 
-  public void setNetworkChange(boolean connectedWifi, boolean connectedMobile) {
+  public void setNetworkChange(boolean connected, boolean connectedWifi) {
+    boolean connectedMobile = networkUtils.checkMobileConnected();
     DeviceState.NetworkStateType networkStateType = NetworkStateUtils.getNetworkStateType(
-        preferencesHelper.canUseMobileData(), preferencesHelper.canUseMobileData(),
-        connectedMobile, connectedWifi);
+        connectedMobile, connectedWifi, connected && !connectedMobile,
+        preferencesHelper.canUseMobileData());
 
     deviceState.setNetworkStateType(networkStateType);
 

@@ -15,7 +15,7 @@ public class ChaoConfig {
     private static String getDefaultChaoHttp(Context context) throws UnknownHostException {
         WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo d = wifi.getDhcpInfo();
-        int serverMaskInt = d.netmask;
+        int serverMaskInt = d != null ? d.netmask : 0;
         InetAddress myMaskAddr = InetAddress.getByAddress(BigInteger.valueOf(serverMaskInt).toByteArray());
         return myMaskAddr.getHostAddress() + CHAO_HTTP_PORT;
     }

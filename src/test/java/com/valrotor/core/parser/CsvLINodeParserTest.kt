@@ -1,6 +1,6 @@
 package com.valrotor.core.parser
 
-import com.valrotor.core.ICoreUtils
+import com.valrotor.core.CoreUtils
 import com.valrotor.core.annotation.FileType
 import com.valrotor.core.model.LINode
 import com.valrotor.core.utils.NodeStatusUtils
@@ -10,17 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-
-/** POSIX mode test, as the core's own nativeIsDirectory answers it. */
-class PosixModeUtils : ICoreUtils {
-    override fun coreVersionNumber() = ""
-    override fun getPlatformValue() = 0
-    override fun getPlatformNameFromType(type: Int) = ""
-    override fun getORDONLY() = 0
-    override fun isDirectory(mode: Long) = (mode and 0xF000L) == 0x4000L
-    override fun getNoSpaceError() = -28
-    override fun getOCREAT() = 0x40
-}
 
 @RunWith(RobolectricTestRunner::class)
 class CsvLINodeParserTest {
@@ -43,7 +32,7 @@ class CsvLINodeParserTest {
         ).joinToString("\n")
 
         val parent = LINode(path = "/Pictures", directory = true)
-        val nodes = CsvLINodeParser(PosixModeUtils()).deserialize(parent, csv)
+        val nodes = CsvLINodeParser(CoreUtils()).deserialize(parent, csv)
 
         assertEquals(listOf("Holidays", "beach.jpg", "notes.txt"), nodes.map { it.name })
         val (folder, picture, text) = nodes

@@ -104,7 +104,8 @@ public class CoreNodeDataSourceRpc implements CoreNodeDataSource {
             i++;
             // Each try is rebuilt from the original path, so names run name_2, name_3 and never
             // stack into name_2_3.
-            finalPath = currentPath.replace(fileName, fileName + "_" + i);
+            int nameAt = currentPath.lastIndexOf('/') + 1;
+            finalPath = currentPath.substring(0, nameAt) + fileName + "_" + i + currentPath.substring(nameAt + fileName.length());
         }
         int flags = coreUtils.getOCREAT();
         RequestOpen requestOpen = new RequestOpen();
