@@ -60,7 +60,7 @@ public final class StandInCore {
     static final int EPERM = 1, ENOENT = 2, EIO = 5, EBADF = 9, EBUSY = 16, EEXIST = 17, ENOTDIR = 20,
             EISDIR = 21, EINVAL = 22, ENOTEMPTY = 39, ENOTCONN = 107, EALREADY = 114;
     // the codes of the app's own (LoginResponse, LICoreError, CoreRequestManager)
-    static final int NOT_READY = 88, UNKNOWN_USER = 10001, NO_LIMA = 8301, NO_LIMA_ONLINE = 8303;
+    static final int NOT_READY = 88, UNKNOWN_USER = 10001, NO_LIMA_ONLINE = 8303;
     static final String VERSION = "1.0.0-standin";
     static final String URL = "http://localhost:60103/fs";
     static final int PORT = 60103;
