@@ -27,7 +27,7 @@ public final class HomeDashboardModule_ProvideHomePresenter$home_releaseFactory 
   @Override
   public HomeDashboardContract.Presenter get() {
     // The repository provider is queried on each call, before the module method runs.
-    return Preconditions.checkNotNull(module.provideHomePresenter$home_release(coreNodeRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideHomePresenter$mobile_classicShadowRelease(coreNodeRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HomeDashboardModule_ProvideHomePresenter$home_releaseFactory create(
@@ -41,6 +41,6 @@ public final class HomeDashboardModule_ProvideHomePresenter$home_releaseFactory 
    */
   public static HomeDashboardContract.Presenter proxyProvideHomePresenter$home_release(
       HomeDashboardModule instance, CoreNodeRepository coreNodeRepository) {
-    return Preconditions.checkNotNull(instance.provideHomePresenter$home_release(coreNodeRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideHomePresenter$mobile_classicShadowRelease(coreNodeRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

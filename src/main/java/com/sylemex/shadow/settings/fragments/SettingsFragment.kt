@@ -92,7 +92,7 @@ class SettingsFragment : LimaSettingsFragment(), SharedPreferences.OnSharedPrefe
         // rest of this method.
         val context = activity!!
         val account = AccountHelper.getAccount(context)
-        getAccountPreference()?.summary = account.name
+        accountPreference?.summary = account.name
 
         initPinProtectPreference()
         initBandwidthPreference()

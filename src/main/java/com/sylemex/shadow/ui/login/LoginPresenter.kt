@@ -110,7 +110,7 @@ class LoginPresenter @Inject constructor(private val shadowService: ShadowServic
         }
 
         // force skips only the metered-network prompt. The earlier checks still apply.
-        if (networkManager.isMetered && !force) {
+        if (networkManager.isMetered() && !force) {
             view?.showAlertMeteredNetwork()
             return
         }

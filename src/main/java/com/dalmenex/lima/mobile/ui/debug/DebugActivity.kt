@@ -75,7 +75,7 @@ class DebugActivity : AppCompatActivity() {
                 Preference.OnPreferenceChangeListener {
                 override fun onPreferenceChange(changedPreference: Preference, o: Any): Boolean {
                     // Entry values must be integer strings, or toInt throws.
-                    corePrefs?.logLevel = o.toString().toInt()
+                    corePrefs?.setLogLevel(o.toString().toInt())
                     // The summary uses the new value o, because preference.value still holds the
                     // old one until this listener returns true.
                     preference.summary = preference.entries[preference.findIndexOfValue(o.toString())]

@@ -105,6 +105,7 @@ class ShadowService @Inject constructor(
                             // Going offline only demotes the state when the VM itself reports
                             // STARTED.
                             SessionState.OFFLINE -> if (vmService.state.status == VmState.State.STARTED) state = ShadowState(ShadowState.State.STARTED_NEED_LOGIN)
+                            else -> {}
                         }
                     }
             )
@@ -115,6 +116,7 @@ class ShadowService @Inject constructor(
         when (state.status) {
             ShadowState.State.IDLE, ShadowState.State.UNAUTHENTICATED, ShadowState.State.ERROR -> authenticationService.authenticate()
             ShadowState.State.AUTHENTICATED -> vmService.start()
+            else -> {}
         }
     }
 
@@ -130,6 +132,7 @@ class ShadowService @Inject constructor(
             ShadowState.State.STARTED, ShadowState.State.STARTED_NEED_LOGIN -> {
                 setVmInfo()
             }
+            else -> {}
         }
     }
 

@@ -25,7 +25,7 @@ import com.sylemex.shadow.games.R
 import com.sylemex.shadow.games.di.GamesComponentWrapper
 import com.sylemex.shadow.games.ui.games.di.DaggerGamesFragmentComponent
 import com.sylemex.shadow.games.ui.games.di.GamesFragmentModule
-import com.sylemex.shadow.games.ui.views.AutoFitRecyclerView
+import com.dalmenex.lima.mobile.ui.views.AutoFitRecyclerView
 import com.sylemex.shadow.games.ui.views.GridItemViewDecorator
 
 import javax.inject.Inject
@@ -178,7 +178,7 @@ class GamesFragment : Fragment(), GamesContract.View, GamesAdapter.ClickListener
 
     override fun showGames(games: List<Game>, showHiddenGames: Boolean) {
         // The hidden-games flag is passed to the adapter before the new list.
-        adapter?.setShowHiddenGames(showHiddenGames)
+        adapter?.showHiddenGames = showHiddenGames
         view!!.findViewById<TextView>(R.id.text_empty).visibility = View.GONE
         view!!.findViewById<ProgressBar>(R.id.games_progress_bar).visibility = View.GONE
         view!!.findViewById<AutoFitRecyclerView>(R.id.recycler_view).visibility = View.VISIBLE

@@ -49,7 +49,7 @@ class GamesPresenter @Inject constructor(
             })
         )
 
-        disposables.add(beyondService.getState()
+        disposables.add(beyondService.state
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ state ->

@@ -70,10 +70,10 @@ class HomePresenter(
                     Timber.e(it)
                 }))
 
-        if (beyondService.getBeyondState() == BeyondState.ACTIVATED) {
+        if (beyondService.beyondState == BeyondState.ACTIVATED) {
             openGames()
         } else {
-            beyondService.getBeyondState()
+            beyondService.beyondState
         }
 
         // A second way in: a stored activation flag plus a known account email open the games

@@ -56,7 +56,7 @@ public final class GameActivityModule_ProvideHomePresenter$games_releaseFactory 
   @Override
   public HomeContract.Presenter get() {
     return Preconditions.checkNotNull(
-        module.provideHomePresenter$games_release(
+        module.provideHomePresenter$mobile_classicShadowRelease(
             preferencesHelperProvider.get(), 
             corePreferencesHelperProvider.get(), 
             accountProvider.get(), 
@@ -89,7 +89,7 @@ public final class GameActivityModule_ProvideHomePresenter$games_releaseFactory 
       AccountProvider accountProvider, AnalyticsHelper analyticsHelper,
       NetworkManager networkManager, BeyondService beyondService) {
     return Preconditions.checkNotNull(
-        instance.provideHomePresenter$games_release(preferencesHelper, corePreferencesHelper, accountProvider, analyticsHelper, networkManager, beyondService), 
+        instance.provideHomePresenter$mobile_classicShadowRelease(preferencesHelper, corePreferencesHelper, accountProvider, analyticsHelper, networkManager, beyondService), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

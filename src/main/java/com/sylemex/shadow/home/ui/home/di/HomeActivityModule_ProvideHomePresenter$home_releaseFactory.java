@@ -60,7 +60,7 @@ public final class HomeActivityModule_ProvideHomePresenter$home_releaseFactory i
   @Override
   public HomeActivityContract.Presenter get() {
     return Preconditions.checkNotNull(
-        module.provideHomePresenter$home_release(
+        module.provideHomePresenter$mobile_classicShadowRelease(
             beyondServiceProvider.get(), 
             preferencesHelperProvider.get(), 
             corePreferencesHelperProvider.get(), 
@@ -93,7 +93,7 @@ public final class HomeActivityModule_ProvideHomePresenter$home_releaseFactory i
       com.valrotor.core.preferences.PreferencesHelper corePreferencesHelper,
       NetworkManager networkManager, ShadowService shadowService, ISchedulerProvider provider) {
     return Preconditions.checkNotNull(
-        instance.provideHomePresenter$home_release(beyondService, preferencesHelper, corePreferencesHelper, networkManager, shadowService, provider), 
+        instance.provideHomePresenter$mobile_classicShadowRelease(beyondService, preferencesHelper, corePreferencesHelper, networkManager, shadowService, provider), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,0 +1,5 @@
+package com.sylemex.shadow.common.beyond.state
+
+enum class SessionError {
+    UNKNOWN
+}
