@@ -543,7 +543,7 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
                     Bitmap.Config.ARGB_8888)
 
             if (isValidHotspot(cursor, hotspotX, hotspotY)) {
-                pointer = PointerIconCompat.create(cursor, hotspotX, hotspotY)
+                pointer = PointerIconCompat.create(cursor, hotspotX.toFloat(), hotspotY.toFloat())
             } else {
                 pointer = null
             }
@@ -661,7 +661,7 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
     }
 
     override fun onVMProxyDisconnected(reason: Int) {
-        this.runOnUiThread(VmProxyDisconnectedTask(this, reason))
+        this.runOnUiThread(DisconnectedRunnable(this, reason))
     }
 
     override fun onVMProxyStatus(s: Int) {
@@ -682,7 +682,7 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
 
             VMProxyEngine.VmProxyStatus.kVmProxyStatusStopping -> runOnUiThread { setShadowStateTextView(R.string.player_state_vm_stopping) }
 
-            VMProxyEngine.VmProxyStatus.kVmProxyStatusStopped -> this.runOnUiThread(VmProxyStoppedTask(this))
+            VMProxyEngine.VmProxyStatus.kVmProxyStatusStopped -> this.runOnUiThread(VmStoppedRunnable(this))
 
             // On reboot the control channel is replaced, but the VM proxy is kept.
             VMProxyEngine.VmProxyStatus.kVmProxyStatusReboot -> runOnUiThread {
@@ -756,7 +756,7 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
         Timber.i("Size ($width, $height) Ratio ($ratio) Color ($format)")
         // This assumes the input engine already exists. It is created in onCtrlChanHandshake, in
         // the same UI-thread block and just after the video stream is started.
-        mInputEngineThread!!.onVideoChangedEvent(height, width, ratio)
+        mInputEngineThread!!.onVideoChangedEvent(height.toLong(), width.toLong(), ratio)
 
         runOnUiThread {
             findViewById<AspectRatioFrameLayout>(R.id.player_video_frame)
@@ -798,7 +798,7 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
     override fun showSpecialKey() {
         AlertDialog.Builder(this)
                 .setTitle(R.string.navigation_special_keys_title)
-                .setItems(R.array.navigation_special_keys, SpecialKeyListener(this))
+                .setItems(R.array.navigation_special_keys, SpecialKeyClickListener(this))
                 .show()
     }
 
@@ -1007,7 +1007,7 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
             val isNougatUp = Build.VERSION.SDK_INT >= 24
 
             // compute and create the input engine
-            mInputEngineThread = InputEngine(mVmConfig, tcpCursor, tcpInput, inputEngineVersion, isNougatUp, this@PlayerActivity)
+            mInputEngineThread = InputEngine(mVmConfig!!, tcpCursor, tcpInput, inputEngineVersion, isNougatUp, this@PlayerActivity)
             // The engine is seeded with the frame's current bounds, because onLayoutChange only
             // reports later changes.
             mInputEngineThread!!.onViewPositionChangedEvent(findViewById<AspectRatioFrameLayout>(R.id.player_video_frame).left.toLong(),
@@ -1036,7 +1036,7 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
                     1,
                     0,
                     if (bitRate == 0) 7 else -1 /* quality */,
-                    shadowMode,
+                    shadowMode.toInt(),
                     bitRate,
                     -1 /* color space */,
                     0f /* control rate */,

@@ -127,7 +127,7 @@ class GamesFragment : Fragment(), GamesContract.View, GamesAdapter.ClickListener
         view.findViewById<AutoFitRecyclerView>(R.id.recycler_view).layoutManager = layoutManager
         view.findViewById<AutoFitRecyclerView>(R.id.recycler_view).itemAnimator =
             SlideInDownAnimator(DecelerateInterpolator())
-        (view.findViewById<AutoFitRecyclerView>(R.id.recycler_view).itemAnimator).addDuration = 700
+        (view.findViewById<AutoFitRecyclerView>(R.id.recycler_view).itemAnimator)!!.addDuration = 700
 
         val spaceInPixels = resources.getDimensionPixelSize(R.dimen.grid_item_list_spacing)
 
@@ -156,7 +156,7 @@ class GamesFragment : Fragment(), GamesContract.View, GamesAdapter.ClickListener
             }
         }
 
-        view.findViewById<AutoFitRecyclerView>(R.id.recycler_view).adapter.registerAdapterDataObserver(
+        view.findViewById<AutoFitRecyclerView>(R.id.recycler_view).adapter!!.registerAdapterDataObserver(
             registerObserver as RecyclerView.AdapterDataObserver)
     }
 

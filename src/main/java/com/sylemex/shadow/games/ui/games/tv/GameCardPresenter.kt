@@ -34,8 +34,7 @@ open class GameCardPresenter(private val longClickListener: OnLongClickListener)
                 titleText = game.title
                 setMainImageDimensions(res.getDimension(R.dimen.games_grid_item_width).toInt(),
                         res.getDimension(R.dimen.games_grid_item_image_height).toInt())
-                // picUrl is resolved with the Game companion as the receiver.
-                val picUrl = with(Game) { game.picUrl }
+                val picUrl = Game.getPicUrl(game)
                 if (picUrl == null || Glide.with(this)
                                 .load(picUrl)
                                 .into(mainImageView) == null) {
