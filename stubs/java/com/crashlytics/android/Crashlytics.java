@@ -6,6 +6,10 @@ import com.crashlytics.android.core.CrashlyticsCore;
 import io.fabric.sdk.android.Kit;
 
 public class Crashlytics extends Kit {
+    public static void log(int priority, String tag, String msg) { }
+
+    public static void logException(Throwable throwable) { }
+
     public static class Builder {
         public Builder core(CrashlyticsCore core) { return this; }
 

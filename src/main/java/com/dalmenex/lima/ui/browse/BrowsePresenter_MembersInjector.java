@@ -18,6 +18,6 @@ public final class BrowsePresenter_MembersInjector
   }
 
   public static void injectSetupListeners$common_release(BrowsePresenter instance) {
-    instance.setupListeners$common_release();
+    instance.setupListeners$mobile_classicShadowRelease();
   }
 }

@@ -17,6 +17,6 @@ public final class LoginPresenter_MembersInjector implements MembersInjector<Log
   }
 
   public static void injectSetupListeners$common_release(LoginPresenter instance) {
-    instance.setupListeners$common_release();
+    instance.setupListeners$mobile_classicShadowRelease();
   }
 }

@@ -590,7 +590,7 @@ public class BrowseFragment extends Fragment implements BrowseContract.View {
                 public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
                     // Selected items are gathered before dispatch, from the highest position down,
                     // so the list is in reverse adapter order.
-                    List<BrowseViewModel> items = new ArrayList<>();
+                    ArrayList<BrowseViewModel> items = new ArrayList<>();
 
                     for(int i = adapter.getItemCount(); i >= 0 ; --i) {
                         if(multiSelector.isSelected(i,0) ) {

@@ -13,7 +13,7 @@ object FirebaseRxHandler {
     /**
      * Emits the task's result, or its failure.
      */
-    fun <T> assignOnTask(emitter: MaybeEmitter<T>, task: Task<T>) {
+    fun <T : Any> assignOnTask(emitter: MaybeEmitter<T>, task: Task<T>) {
         task.addOnSuccessListener { result -> emitter.onSuccess(result) }
         task.addOnFailureListener { error -> if (!emitter.isDisposed) emitter.onError(error) }
     }

@@ -299,23 +299,23 @@ class HomeActivity : PinCompatActivity(),
         val colorAttr: Int = when (state) {
             HomeActivityContract.View.VmButtonState.VM_AVAILABLE -> {
                 navigation_floating_button.stopShimmering()
-                navigation_floating_button.setCurrentMode(ShadowVmButton.Mode.LOGIN_TO_SHADOW)
+                navigation_floating_button.currentMode = ShadowVmButton.Mode.LOGIN_TO_SHADOW
                 com.sylemex.shadow.common.R.attr.colorAccent
             }
             HomeActivityContract.View.VmButtonState.VM_STARTING -> {
                 navigation_floating_button.startShimmering()
-                navigation_floating_button.setCurrentMode(ShadowVmButton.Mode.LOGIN_TO_SHADOW)
+                navigation_floating_button.currentMode = ShadowVmButton.Mode.LOGIN_TO_SHADOW
                 com.sylemex.shadow.common.R.attr.colorButtonStarting
             }
             HomeActivityContract.View.VmButtonState.VM_ACTION -> {
                 navigation_floating_button.stopShimmering()
-                navigation_floating_button.setCurrentMode(ShadowVmButton.Mode.SHADOW_TO_LOGIN)
+                navigation_floating_button.currentMode = ShadowVmButton.Mode.SHADOW_TO_LOGIN
                 com.sylemex.shadow.common.R.attr.colorButtonNeedAction
             }
             HomeActivityContract.View.VmButtonState.VM_NOT_RUNNING,
             HomeActivityContract.View.VmButtonState.VM_OFFLINE -> {
                 navigation_floating_button.stopShimmering()
-                navigation_floating_button.setCurrentMode(ShadowVmButton.Mode.LOGIN_TO_SHADOW)
+                navigation_floating_button.currentMode = ShadowVmButton.Mode.LOGIN_TO_SHADOW
                 com.sylemex.shadow.common.R.attr.unactiveButton
             }
         }
