@@ -1,0 +1,13 @@
+package standin;
+
+/**
+ * Starts the stand-in servers the app reaches (see README, "Stand-ins"). The stand-in core serves
+ * its own folder when the app starts it.
+ */
+public final class StandInServers {
+    private StandInServers() {
+    }
+
+    public static void start() {
+    }
+}

@@ -1,0 +1,184 @@
+package standin;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start under Robolectric, its host here: Robolectric creates the application from the
+ * manifest, this opens the manifest's launcher activity, runs the main looper, follows the
+ * activities the app starts, and prints each screen (activity, then every visible view with its id
+ * and text), also saved as a PNG under target/start/ where native graphics works.
+ * <p>
+ * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, back, wait:SECONDS.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private ActivityController<? extends Activity> current;
+    private int screens = 0;
+
+    @Test
+    public void start() throws Exception {
+        StandInServers.start();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        open(launch);
+        settle();
+        String steps = System.getProperty("start.steps", "");
+        for (String step : steps.split(";")) {
+            if (step.trim().isEmpty()) continue;
+            System.out.println("> " + step.trim());
+            run(step.trim());
+            settle();
+        }
+    }
+
+    private void run(String step) throws Exception {
+        Activity activity = current.get();
+        if (step.startsWith("type:")) {
+            String[] parts = step.substring(5).split("=", 2);
+            ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
+        } else if (step.startsWith("click:")) {
+            find(step.substring(6)).performClick();
+        } else if (step.equals("back")) {
+            activity.onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            long end = System.currentTimeMillis() + Long.parseLong(step.substring(5)) * 1000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    private View find(String idName) {
+        Activity activity = current.get();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return view != null ? view : activity.findViewById(id);
+    }
+
+    private void open(Intent intent) {
+        if (intent.getComponent() == null) {
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) {
+                System.out.println("(no activity for " + intent + ")");
+                return;
+            }
+            intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (current != null) current.pause().stop();
+            current = Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the looper a while, and follows the activity the app starts, until the screen holds.
+     */
+    private void settle() throws Exception {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && current != null) next = shadowOf(current.get()).getNextStartedActivity();
+            if (next != null) {
+                print("leaves for " + next);
+                open(next);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        print(null);
+    }
+
+    private void print(String note) throws Exception {
+        Activity activity = current.get();
+        if (note != null) {
+            System.out.println("== " + activity.getClass().getName() + " " + note);
+            return;
+        }
+        System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        View root = activity.getWindow().getDecorView();
+        dump(root, "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  [dialog]");
+            dump(dialog.getWindow().getDecorView(), "    ");
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        savePng(root);
+    }
+
+    private void dump(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made in code has no name
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            line.append(" hint \"").append(((TextView) view).getHint()).append('"');
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private void savePng(View root) {
+        try {
+            if (root.getWidth() == 0 || root.getHeight() == 0) return;
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/start");
+            dir.mkdirs();
+            File file = new File(dir, String.format("%02d-%s.png", ++screens, current.get().getClass().getSimpleName()));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  (saved " + file + ")");
+        } catch (Throwable e) {
+            System.out.println("  (no PNG: " + e + ")");
+        }
+    }
+}
