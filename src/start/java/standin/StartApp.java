@@ -1,6 +1,8 @@
 package standin;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -11,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.dalmenex.lima.musicplayer.MusicService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +51,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandInServers.start();
+        bindServices(RuntimeEnvironment.getApplication());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
@@ -58,6 +63,16 @@ public class StartApp {
             run(step.trim());
             settle();
         }
+    }
+
+    /**
+     * The system's part in binding a service, which Robolectric leaves to its user: the services the
+     * app binds hand their binders over.
+     */
+    public static void bindServices(Application app) {
+        Intent intent = new Intent(app, MusicService.class);
+        MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(intent));
     }
 
     private void run(String step) throws Exception {

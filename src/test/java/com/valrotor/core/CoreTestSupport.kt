@@ -6,15 +6,14 @@ import com.valrotor.core.di.CoreComponent
 import com.valrotor.core.di.CoreComponentWrapper
 import org.robolectric.Shadows.shadowOf
 
-const val LOGIN = "ada@example.com"
-const val PASSWORD = "analytical-engine"
+/** The account the stand-in core accepts (stubs/core/core.properties). */
+const val LOGIN = "user@example.com"
+const val PASSWORD = "cloud-password"
 
 /** The app keeps LimaCore and the core graph per process: each test builds them anew on its own app. */
 fun newCoreComponent(context: Context): CoreComponent {
     LimaCore::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     CoreComponentWrapper.coreComponent = null
-    System.setProperty("core.standin.login", LOGIN)
-    System.setProperty("core.standin.password", PASSWORD)
     return CoreComponentWrapper.getComponent(context)!!
 }
 
