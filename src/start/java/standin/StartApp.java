@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.app.Service;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,17 +46,21 @@ import static org.robolectric.Shadows.shadowOf;
  * and text), also saved as a PNG under target/start/ where native graphics works.
  * <p>
  * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, back, wait:SECONDS.
+ * IDs are the app's, else Android's (a dialog's button1); type: fills the first field inside ID.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private ActivityController<? extends Activity> current;
     private int screens = 0;
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startIds = 0;
 
     @Test
     public void start() throws Exception {
         StandInServers.start();
         bindServices(RuntimeEnvironment.getApplication());
+        installViewer(RuntimeEnvironment.getApplication());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
@@ -75,11 +84,22 @@ public class StartApp {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(intent));
     }
 
+    /** Another app on the device, as a phone has one, that views and receives any file. */
+    public static void installViewer(Application app) throws Exception {
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        for (String action : new String[] {Intent.ACTION_VIEW, Intent.ACTION_SEND}) {
+            IntentFilter filter = new IntentFilter(action);
+            filter.addDataType("*/*");
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        }
+    }
+
     private void run(String step) throws Exception {
         Activity activity = current.get();
         if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
-            ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
+            editText(find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("click:")) {
             find(step.substring(6)).performClick();
         } else if (step.equals("back")) {
@@ -93,15 +113,31 @@ public class StartApp {
         }
     }
 
+    /** The view itself, or the first text field inside it (a dialog's field has no id of its own). */
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private View find(String idName) {
         Activity activity = current.get();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) id = activity.getResources().getIdentifier(idName, "id", "android");
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         return view != null ? view : activity.findViewById(id);
     }
 
     private void open(Intent intent) {
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            Intent offered = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("  (chooser \"" + intent.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\" offers " + offered.toUri(0) + ")");
+            return;
+        }
         if (intent.getComponent() == null) {
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
             if (found.isEmpty()) {
@@ -127,6 +163,7 @@ public class StartApp {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+            startServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current != null) next = shadowOf(current.get()).getNextStartedActivity();
             if (next != null) {
@@ -136,6 +173,19 @@ public class StartApp {
         }
         ShadowLooper.idleMainLooper();
         print(null);
+    }
+
+    /** The system's part in starting a service: each started service runs its start command. */
+    private void startServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            ServiceController<? extends Service> service = services.get(type);
+            if (service == null) services.put(type, service = Robolectric.buildService(type, intent).create());
+            System.out.println("== starts " + intent);
+            service.withIntent(intent).startCommand(0, ++startIds);
+        }
     }
 
     private void print(String note) throws Exception {

@@ -298,7 +298,8 @@ constructor(private val nodeRepository: NodeRepository,
      * false if the rename happens without user action, for example cancel
      */
     private fun rename(node: LINode, newName: String, withMessage: Boolean) {
-        val renamedNode = LINode()
+        // A copy keeps the parent (the undo renames through it) and the folder flag and type.
+        val renamedNode = node.copy()
 
         // String.replace swaps every occurrence of the old name anywhere in the path, not just the
         // last segment. For example, renaming "b" to "c" in "/a/b/b" gives "/a/c/c".

@@ -71,10 +71,9 @@ public class BrowseFragment extends Fragment implements BrowseContract.View {
     private static final int MIN_SIZE_ITEM_FAST_SCROLL = 20;
     private static final String BUNDLE_PATH = "path";
     /**
-     * Set in onAttach and read by the static column helper, so attachment must happen before any
-     * layout setup.
+     * The host activity, set in onAttach; attachment must happen before any layout setup.
      */
-    private static Activity mActivity;
+    private Activity mActivity;
 
     private OnNodeActionFragmentListener onNodeActionFragmentListener;
     private BrowseAdapter.OnNavigateToNodeDetailsListener browseListener;
@@ -181,9 +180,8 @@ public class BrowseFragment extends Fragment implements BrowseContract.View {
      * desired column width.
      */
     public static int getColumnNumberFromMetrics(Context context, @DimenRes int gridColumnWidth) {
-        // Metrics come from the activity stored in onAttach, not from the context argument.
-        DisplayMetrics displayMetrics = mActivity.getResources().getDisplayMetrics();
-        int columnWidth = mActivity.getResources().getDimensionPixelSize(gridColumnWidth);
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        int columnWidth = context.getResources().getDimensionPixelSize(gridColumnWidth);
         return displayMetrics.widthPixels / columnWidth;
     }
 

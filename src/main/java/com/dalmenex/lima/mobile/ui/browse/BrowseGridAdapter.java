@@ -323,7 +323,7 @@ public class BrowseGridAdapter extends BrowseAdapter<RecyclerView.ViewHolder> {
             }
             BrowseViewModel browseViewModel = browseViewModels.get(nodePosition);
             NodeGridViewHolder nodeGridViewHolder = (NodeGridViewHolder) holder;
-            nodeGridViewHolder.bindItem(browseViewModel, isPlaying());
+            nodeGridViewHolder.bindItem(browseViewModel, !isSelectionMode());
         }
     }
 

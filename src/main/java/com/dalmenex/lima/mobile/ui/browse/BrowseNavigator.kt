@@ -147,7 +147,7 @@ class BrowseNavigator @Inject constructor() : NodeActionContract.Navigator {
     override fun open(fragmentActivity: FragmentActivity, node: LINode, url: String) {
         fragmentActivity.startActivity(Intent.createChooser(
                 LimaFileProvider.openWithFile(fragmentActivity, url, node.mimeType),
-                fragmentActivity.getString(R.string.share)))
+                fragmentActivity.getString(R.string.open_with)))
     }
 
     override fun startMusic(context: Context, tracks: ArrayList<LINode>,
