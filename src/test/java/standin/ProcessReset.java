@@ -60,6 +60,8 @@ public final class ProcessReset {
         SessionService.Companion.setUpdateAnalyticsStateSubject(PublishSubject.create());
         ((Map<?, ?>) field(RxBus.class, "sSubscriptionsMap").get(null)).clear();
         ((android.util.SparseArray<?>) field(RxBus.class, "sSubjectMap").get(null)).clear();
+        // FileProvider's roots, resolved against the last test's data folder
+        ((Map<?, ?>) field(android.support.v4.content.FileProvider.class, "sCache").get(null)).clear();
         FirebaseDatabase.reset();
         RxJavaPlugins.reset();
     }
