@@ -46,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private ActivityController<? extends Activity> current;
+    private final java.util.Deque<ActivityController<? extends Activity>> backStack = new java.util.ArrayDeque<>();
     private int screens = 0;
 
     @Test
@@ -96,6 +97,7 @@ public class StartApp {
     private View find(String idName) {
         Activity activity = current.get();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) id = activity.getResources().getIdentifier(idName, "id", "android"); // a dialog's button1
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         return view != null ? view : activity.findViewById(id);
@@ -113,7 +115,7 @@ public class StartApp {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (current != null) current.pause().stop();
+            if (current != null) backStack.push(current.pause().stop());
             current = Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -132,10 +134,21 @@ public class StartApp {
             if (next != null) {
                 print("leaves for " + next);
                 open(next);
+            } else if (current.get().isFinishing() && !backStack.isEmpty()) {
+                back();
             }
         }
         ShadowLooper.idleMainLooper();
         print(null);
+    }
+
+    /** A finished activity gives way to the one under it, which restarts and resumes. */
+    private void back() throws Exception {
+        print("finishes with result " + shadowOf(current.get()).getResultCode());
+        current.pause().stop().destroy();
+        current = backStack.pop();
+        while (current.get().isFinishing() && !backStack.isEmpty()) current = backStack.pop();
+        current.restart().resume();
     }
 
     private void print(String note) throws Exception {

@@ -33,8 +33,9 @@ class LoginPresenter @Inject constructor(private val shadowService: ShadowServic
     override fun start() {
         if (beyondPreferencesHelper.shadowFirstLaunch) view?.showIntroduction() else view?.skipIntroduction()
         // Reports an already authenticated session at once from the current status, without
-        // waiting for the stream below.
-        if (shadowService.state.status == ShadowState.State.AUTHENTICATED) view?.loginSuccess()
+        // waiting for the stream below. The statuses after AUTHENTICATED (the VM starting, say,
+        // while the approval screen was on top) are authenticated too.
+        if (shadowService.state.status.ordinal >= ShadowState.State.AUTHENTICATED.ordinal) view?.loginSuccess()
         disposable.add(shadowService.state()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
