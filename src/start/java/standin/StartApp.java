@@ -48,6 +48,7 @@ public class StartApp {
     private ActivityController<? extends Activity> current;
     private final java.util.Deque<ActivityController<? extends Activity>> backStack = new java.util.ArrayDeque<>();
     private int screens = 0;
+    private View lastSnack;
 
     @Test
     public void start() throws Exception {
@@ -129,6 +130,11 @@ public class StartApp {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+            View snack = current.get().findViewById(android.support.design.R.id.snackbar_text);
+            if (snack instanceof TextView && snack != lastSnack) {
+                System.out.println("  [snackbar] " + ((TextView) snack).getText()); // gone before the screen is printed
+                lastSnack = snack;
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current != null) next = shadowOf(current.get()).getNextStartedActivity();
             if (next != null) {
