@@ -52,9 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private ActivityController<? extends Activity> current;
+    private final java.util.Deque<ActivityController<? extends Activity>> backStack = new java.util.ArrayDeque<>();
     private int screens = 0;
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private int startIds = 0;
+    private View lastSnack;
 
     @Test
     public void start() throws Exception {
@@ -126,7 +128,7 @@ public class StartApp {
     private View find(String idName) {
         Activity activity = current.get();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        if (id == 0) id = activity.getResources().getIdentifier(idName, "id", "android");
+        if (id == 0) id = activity.getResources().getIdentifier(idName, "id", "android"); // a dialog's button1
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         return view != null ? view : activity.findViewById(id);
@@ -149,7 +151,7 @@ public class StartApp {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (current != null) current.pause().stop();
+            if (current != null) backStack.push(current.pause().stop());
             current = Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -164,11 +166,18 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             startServices();
+            View snack = current.get().findViewById(android.support.design.R.id.snackbar_text);
+            if (snack instanceof TextView && snack != lastSnack) {
+                System.out.println("  [snackbar] " + ((TextView) snack).getText()); // gone before the screen is printed
+                lastSnack = snack;
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current != null) next = shadowOf(current.get()).getNextStartedActivity();
             if (next != null) {
                 print("leaves for " + next);
                 open(next);
+            } else if (current.get().isFinishing() && !backStack.isEmpty()) {
+                back();
             }
         }
         ShadowLooper.idleMainLooper();
@@ -186,6 +195,15 @@ public class StartApp {
             System.out.println("== starts " + intent);
             service.withIntent(intent).startCommand(0, ++startIds);
         }
+    }
+
+    /** A finished activity gives way to the one under it, which restarts and resumes. */
+    private void back() throws Exception {
+        print("finishes with result " + shadowOf(current.get()).getResultCode());
+        current.pause().stop().destroy();
+        current = backStack.pop();
+        while (current.get().isFinishing() && !backStack.isEmpty()) current = backStack.pop();
+        current.restart().resume();
     }
 
     private void print(String note) throws Exception {
