@@ -1,5 +1,7 @@
 package standin;
 
+import standin.report.ReportServer;
+
 /**
  * Starts the stand-in servers the app reaches (see README, "Stand-ins"). The stand-in core serves
  * its own folder when the app starts it.
@@ -8,6 +10,8 @@ public final class StandInServers {
     private StandInServers() {
     }
 
-    public static void start() {
+    public static void start() throws Exception {
+        // the diagnostic report endpoint, https://reports.example (stubs/hosts, stubs/tls)
+        ReportServer.start();
     }
 }

@@ -2,6 +2,7 @@ package standin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,15 +41,20 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start under Robolectric, its host here: Robolectric creates the application from the
  * manifest, this opens the manifest's launcher activity, runs the main looper, follows the
  * activities the app starts, and prints each screen (activity, then every visible view with its id
- * and text), also saved as a PNG under target/start/ where native graphics works.
+ * and text), also saved as a PNG under target/start/ where native graphics works. It also does the
+ * system's part for the services the app starts: one instance per service, given each start.
  * <p>
- * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, back, wait:SECONDS.
+ * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, back, wait:SECONDS,
+ * tap:TEXT (the row or button showing TEXT, for views without an id), open:CLASS (an explicit
+ * intent for the app's activity CLASS).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private ActivityController<? extends Activity> current;
     private int screens = 0;
+    private int serviceStarts = 0;
+    private static final Map<Class<?>, Service> services = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -72,6 +80,7 @@ public class StartApp {
     public static void bindServices(Application app) {
         Intent intent = new Intent(app, MusicService.class);
         MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
+        services.put(MusicService.class, service);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(intent));
     }
 
@@ -82,6 +91,10 @@ public class StartApp {
             ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("click:")) {
             find(step.substring(6)).performClick();
+        } else if (step.startsWith("tap:")) {
+            tap(step.substring(4));
+        } else if (step.startsWith("open:")) {
+            open(new Intent().setClassName(activity, step.substring(5)));
         } else if (step.equals("back")) {
             activity.onBackPressed();
         } else if (step.startsWith("wait:")) {
@@ -91,6 +104,54 @@ public class StartApp {
                 Thread.sleep(100);
             }
         }
+    }
+
+    /** Taps the view showing the text: its first clickable ancestor, or its row in a list. */
+    private void tap(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        View root = current.get().getWindow().getDecorView();
+        for (int scroll = 0; view == null && scroll < 20; scroll++) {
+            view = withText(root, text);
+            if (view == null && !scrollDown(root)) break;
+        }
+        if (view == null) throw new IllegalStateException("nothing shows \"" + text + "\"");
+        for (View at = view; at.getParent() instanceof View; at = (View) at.getParent()) {
+            if (at.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (at.isClickable()) {
+                at.performClick();
+                return;
+            }
+        }
+    }
+
+    /** Scrolls the lists that can go further down by half their height (as a swipe would). */
+    private boolean scrollDown(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view.canScrollVertically(1)) {
+            view.scrollBy(0, Math.max(1, view.getHeight() / 2));
+            return true;
+        }
+        boolean scrolled = false;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrolled |= scrollDown(((ViewGroup) view).getChildAt(i));
+        return scrolled;
+    }
+
+    private View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private View find(String idName) {
@@ -133,9 +194,21 @@ public class StartApp {
                 print("leaves for " + next);
                 open(next);
             }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) startService(service);
         }
         ShadowLooper.idleMainLooper();
         print(null);
+    }
+
+    private void startService(Intent intent) throws Exception {
+        if (intent.getComponent() == null) return;
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("  (service " + type.getSimpleName() + (intent.getAction() != null ? " " + intent.getAction() : "") + ")");
+        Service service = services.get(type);
+        if (service == null) services.put(type, service = Robolectric.buildService(type, intent).create().get());
+        service.onStartCommand(intent, 0, ++serviceStarts);
     }
 
     private void print(String note) throws Exception {
@@ -161,9 +234,10 @@ public class StartApp {
     private void dump(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && view.getId() != 0) {
             try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+                String name = view.getResources().getResourceEntryName(view.getId());
+                line.append(" #").append(name);
             } catch (RuntimeException ignored) {
                 // an id made in code has no name
             }
@@ -173,6 +247,7 @@ public class StartApp {
         } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
             line.append(" hint \"").append(((TextView) view).getHint()).append('"');
         }
+        if (view instanceof android.widget.Checkable) line.append(((android.widget.Checkable) view).isChecked() ? " [on]" : " [off]");
         System.out.println(line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

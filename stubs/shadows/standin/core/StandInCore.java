@@ -419,7 +419,10 @@ public final class StandInCore {
                 + ",\"vm_endpoint\":\"" + vmEndpoint + "\"}");
     }
 
-    /** The phone's cache holds the pinned (kept offline) files: nothing else is copied here. */
+    /**
+     * The phone's cache holds the pinned (kept offline) files: nothing else is copied here. A clean
+     * drops them all and has ended (force, the running flag, is false again) when the call returns.
+     */
     private Object cacheAttributes(Map<String, Value> args) throws IOException {
         if (args.containsKey("args")) {
             Map<String, Object> stat = new LinkedHashMap<>();
@@ -432,6 +435,11 @@ public final class StandInCore {
             if (args.get(key) != null) cache.put(key, args.get(key).asBooleanValue().getBoolean());
         if (args.get("max_cache_size") != null)
             cache.put("max_cache_size", args.get("max_cache_size").asIntegerValue().getLong());
+        if (args.get("clean") != null && args.get("clean").asBooleanValue().getBoolean()) {
+            pins.clear();
+            savePins();
+            cache.put("force", false);
+        }
         return null;
     }
 

@@ -17,16 +17,16 @@ class DiagnosticEvent
         /**
          * Diagnostic generated
          */
-        val DIAGNOSTIC_GENERATED = 1
+        val DIAGNOSTIC_GENERATED = 15
 
         /**
          * Error Server
          */
-        val DIAGNOSTIC_ERROR_SERVER = -2
+        val DIAGNOSTIC_ERROR_SERVER = 14
 
         /**
          * Error generate
          */
-        val DIAGNOSTIC_ERROR_GENERATE = -3
+        val DIAGNOSTIC_ERROR_GENERATE = 13
     }
 }

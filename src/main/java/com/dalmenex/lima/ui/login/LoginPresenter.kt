@@ -44,10 +44,6 @@ class LoginPresenter @Inject internal constructor(
                         handleErrorLogin(loginResponse)
                     }
                 }
-                if (state == EcoreState.ECORE_STATE_RUNNING) {
-                    Timber.d(DefaultLimaApplication::class.java.simpleName, "Login Ok %s ", state.toString())
-                    loginView.showLoggedIn()
-                }
             }
         }
         // Registered before the account check so that state changes happening during start reach
@@ -82,7 +78,7 @@ class LoginPresenter @Inject internal constructor(
                         if (loginResponse.loginStatusResponse == 0 || loginResponse.loginStatusResponse == -114) {
                             loginView.showLoggedIn()
                         } else {
-                            loginView.showProgress()
+                            handleErrorLogin(loginResponse)
                         }
                     },
                     { e -> Timber.e(e) }))

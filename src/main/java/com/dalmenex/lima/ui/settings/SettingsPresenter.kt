@@ -23,8 +23,7 @@ class SettingsPresenter
         private val schedulerProvider: ISchedulerProvider,
         internal var view: SettingsContract.View) : SettingsContract.Presenter {
 
-    // Created once; after stop() disposes it, anything added later is disposed at once, so start()
-    // after stop() keeps no subscriptions alive.
+    // Created once; stop() clears it, so it takes new subscriptions after a stop.
     private var disposables: CompositeDisposable = CompositeDisposable()
 
     override fun askHelp() {
@@ -168,6 +167,6 @@ class SettingsPresenter
 
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 }

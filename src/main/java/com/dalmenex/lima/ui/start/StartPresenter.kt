@@ -1,5 +1,6 @@
 package com.dalmenex.lima.ui.start
 
+import com.valrotor.core.preferences.CorePreferencesHelper
 import com.valrotor.core.preferences.PreferencesHelper
 
 import javax.inject.Inject
@@ -11,9 +12,11 @@ constructor(var preferencesHelper: PreferencesHelper,
 
             val view: StartContract.View) : StartContract.Presenter {
 
-    // A first launch routes to activation and every later launch goes straight to home.
+    // A first launch routes to activation (and ends the first launch); every later launch goes
+    // straight to home.
     override fun start() {
         if (preferencesHelper.getFirstLaunch()) {
+            (preferencesHelper as? CorePreferencesHelper)?.setFirstLaunch(false)
             view.activation()
         } else {
             view.home()

@@ -251,8 +251,8 @@ public class DiagnoseActivity extends AppCompatActivity {
      * @param event DiagnosticEvent passed by event bus
      */
     public void onEvent(DiagnosticEvent event) {
-        // Handles the same outcomes as the bus subscriptions in onCreate, keyed by DiagnosticEvent
-        // codes instead of bus ids.
+        // Handles the same outcomes as the bus subscriptions in onCreate, keyed by the
+        // DiagnosticEvent codes, which equal the bus ids.
         if(event.getCode() == DiagnosticEvent.Companion.getDIAGNOSTIC_GENERATED()) {
             // Send code was success, show share send result
             diagnoseFragment.diagnoseSend(event.getDiagnosticUri());

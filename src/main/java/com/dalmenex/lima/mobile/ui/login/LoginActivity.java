@@ -195,6 +195,9 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
 
     @Override
     public void showLoggedIn() {
+        // A manual login reports success twice (its result and the core turning RUNNING); the
+        // first one has already left for the browser.
+        if (isFinishing()) return;
         MediaUploadService.Companion.startActionInitialUpload(getApplicationContext());
         loginNavigator.goToHome(this);
     }

@@ -1,5 +1,6 @@
 package com.dalmenex.lima.mobile.ui.settings
 
+import android.app.ProgressDialog
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.app.AppCompatDelegate
@@ -12,6 +13,8 @@ import com.dalmenex.lima.mobile.R
  * Acts as the settings screen's callback, so its theme reload and exit requests land here.
  */
 class LimaSettingsActivity : AppCompatActivity(), SettingsFragment.Callback {
+    private var progress: ProgressDialog? = null
+
     override fun reloadTheme() {
         // AppCompat re-reads the default night mode and may recreate the activity to apply it.
         delegate.applyDayNight()
@@ -43,10 +46,12 @@ class LimaSettingsActivity : AppCompatActivity(), SettingsFragment.Callback {
     }
 
     override fun finishDissociating() {
+        progress?.dismiss()
         finish()
     }
 
+    // Shown while the device is dissociated; back dismisses it if dissociating fails.
     override fun showProgress() {
-        TODO("not implemented")
+        progress = ProgressDialog.show(this, null, getString(R.string.pref_title_dissociate_your_device), true, true)
     }
 }

@@ -46,5 +46,6 @@ class StartActivity : AppCompatActivity(), StartContract.View {
                 .appComponent(DefaultLimaApplication.instance?.appComponent)
                 .startActivityModule(StartActivityModule(this))
                 .build().inject(this)
+        startPresenter.start()
     }
 }
