@@ -1,9 +1,7 @@
 package standin;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
 import standin.gap.GapStandIn;
+import standin.report.ReportServer;
 
 /**
  * Starts the stand-in servers the app reaches (see README, "Stand-ins"), each call with a fresh
@@ -13,11 +11,9 @@ public final class StandInServers {
     private StandInServers() {
     }
 
-    public static void start() {
-        try {
-            GapStandIn.start();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    public static void start() throws Exception {
+        GapStandIn.start();
+        // the diagnostic report endpoint, https://reports.example (stubs/hosts, stubs/tls)
+        ReportServer.start();
     }
 }

@@ -2,6 +2,7 @@ package standin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
@@ -43,10 +44,13 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start under Robolectric, its host here: Robolectric creates the application from the
  * manifest, this opens the manifest's launcher activity, runs the main looper, follows the
  * activities the app starts, and prints each screen (activity, then every visible view with its id
- * and text), also saved as a PNG under target/start/ where native graphics works.
+ * and text), also saved as a PNG under target/start/ where native graphics works. It also does the
+ * system's part for the services the app starts: one instance per service, given each start.
  * <p>
- * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, back, wait:SECONDS.
- * IDs are the app's, else Android's (a dialog's button1); type: fills the first field inside ID.
+ * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, back, wait:SECONDS,
+ * tap:TEXT (the row or button showing TEXT, for views without an id), open:CLASS (an explicit
+ * intent for the app's activity CLASS). IDs are the app's, else Android's (a dialog's button1);
+ * type: fills the first field inside ID.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,7 +58,7 @@ public class StartApp {
     private ActivityController<? extends Activity> current;
     private final java.util.Deque<ActivityController<? extends Activity>> backStack = new java.util.ArrayDeque<>();
     private int screens = 0;
-    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private int startIds = 0;
     private View lastSnack;
 
@@ -82,8 +86,9 @@ public class StartApp {
      */
     public static void bindServices(Application app) {
         Intent intent = new Intent(app, MusicService.class);
-        MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(intent));
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class, intent).create();
+        services.put(MusicService.class, service);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.get().onBind(intent));
     }
 
     /** Another app on the device, as a phone has one, that views and receives any file. */
@@ -104,6 +109,10 @@ public class StartApp {
             editText(find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("click:")) {
             find(step.substring(6)).performClick();
+        } else if (step.startsWith("tap:")) {
+            tap(step.substring(4));
+        } else if (step.startsWith("open:")) {
+            open(new Intent().setClassName(activity, step.substring(5)));
         } else if (step.equals("back")) {
             activity.onBackPressed();
         } else if (step.startsWith("wait:")) {
@@ -120,6 +129,54 @@ public class StartApp {
         if (view instanceof EditText) return (EditText) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the view showing the text: its first clickable ancestor, or its row in a list. */
+    private void tap(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        View root = current.get().getWindow().getDecorView();
+        for (int scroll = 0; view == null && scroll < 20; scroll++) {
+            view = withText(root, text);
+            if (view == null && !scrollDown(root)) break;
+        }
+        if (view == null) throw new IllegalStateException("nothing shows \"" + text + "\"");
+        for (View at = view; at.getParent() instanceof View; at = (View) at.getParent()) {
+            if (at.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (at.isClickable()) {
+                at.performClick();
+                return;
+            }
+        }
+    }
+
+    /** Scrolls the lists that can go further down by half their height (as a swipe would). */
+    private boolean scrollDown(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view.canScrollVertically(1)) {
+            view.scrollBy(0, Math.max(1, view.getHeight() / 2));
+            return true;
+        }
+        boolean scrolled = false;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrolled |= scrollDown(((ViewGroup) view).getChildAt(i));
+        return scrolled;
+    }
+
+    private View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;
@@ -229,9 +286,10 @@ public class StartApp {
     private void dump(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && view.getId() != 0) {
             try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+                String name = view.getResources().getResourceEntryName(view.getId());
+                line.append(" #").append(name);
             } catch (RuntimeException ignored) {
                 // an id made in code has no name
             }
@@ -241,6 +299,7 @@ public class StartApp {
         } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
             line.append(" hint \"").append(((TextView) view).getHint()).append('"');
         }
+        if (view instanceof android.widget.Checkable) line.append(((android.widget.Checkable) view).isChecked() ? " [on]" : " [off]");
         System.out.println(line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

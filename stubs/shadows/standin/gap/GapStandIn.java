@@ -24,6 +24,7 @@
 package standin.gap;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -103,11 +104,18 @@ public final class GapStandIn extends Dispatcher {
         mapHost(address.getHostAddress());
     }
 
-    /** The JVM's default trust store becomes one holding this server's certificate. */
+    /** The JVM's default trust store becomes the one it had plus this server's certificate. */
     private static void trust(HeldCertificate certificate) throws IOException {
         try {
             KeyStore store = KeyStore.getInstance("PKCS12");
-            store.load(null, null);
+            String trusted = System.getProperty("javax.net.ssl.trustStore");
+            if (trusted == null) {
+                store.load(null, null);
+            } else {
+                try (FileInputStream in = new FileInputStream(trusted)) {
+                    store.load(in, System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray());
+                }
+            }
             store.setCertificateEntry(HOST, certificate.certificate());
             File file = File.createTempFile("gap-standin", ".p12");
             file.deleteOnExit();
