@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,8 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import standin.device.Device;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,17 +47,23 @@ import static org.robolectric.Shadows.shadowOf;
  * activities the app starts, and prints each screen (activity, then every visible view with its id
  * and text), also saved as a PNG under target/start/ where native graphics works.
  * <p>
- * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, back, wait:SECONDS.
+ * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, back, wait:SECONDS,
+ * menu:ID (an item of the options menu), pick:PATH,PATH (the device's picker returns those files of
+ * its storage, e.g. Download/report.txt).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private ActivityController<? extends Activity> current;
     private int screens = 0;
+    private Intent waitingForResult;
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startIds = 0;
 
     @Test
     public void start() throws Exception {
         StandInServers.start();
+        Device.install(RuntimeEnvironment.getApplication());
         bindServices(RuntimeEnvironment.getApplication());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -84,6 +97,18 @@ public class StartApp {
             find(step.substring(6)).performClick();
         } else if (step.equals("back")) {
             activity.onBackPressed();
+        } else if (step.startsWith("menu:")) {
+            shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(step.substring(5), "id", activity.getPackageName()));
+        } else if (step.startsWith("pick:")) {
+            ClipData picked = null;
+            for (String path : step.substring(5).split(",")) {
+                ClipData.Item item = new ClipData.Item(Device.uri(path.trim()));
+                if (picked == null) picked = new ClipData("picked", new String[]{"*/*"}, item);
+                else picked.addItem(item);
+            }
+            Intent result = new Intent();
+            result.setClipData(picked);
+            shadowOf(activity).receiveResult(waitingForResult, Activity.RESULT_OK, result);
         } else if (step.startsWith("wait:")) {
             long end = System.currentTimeMillis() + Long.parseLong(step.substring(5)) * 1000;
             while (System.currentTimeMillis() < end) {
@@ -96,6 +121,7 @@ public class StartApp {
     private View find(String idName) {
         Activity activity = current.get();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) id = activity.getResources().getIdentifier(idName, "id", "android");
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         return view != null ? view : activity.findViewById(id);
@@ -106,6 +132,7 @@ public class StartApp {
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
             if (found.isEmpty()) {
                 System.out.println("(no activity for " + intent + ")");
+                waitingForResult = intent;
                 return;
             }
             intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
@@ -127,6 +154,7 @@ public class StartApp {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+            startServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current != null) next = shadowOf(current.get()).getNextStartedActivity();
             if (next != null) {
@@ -136,6 +164,19 @@ public class StartApp {
         }
         ShadowLooper.idleMainLooper();
         print(null);
+    }
+
+    /** The system's part in starting a service: each started service runs its start command. */
+    private void startServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            ServiceController<? extends Service> service = services.get(type);
+            if (service == null) services.put(type, service = Robolectric.buildService(type, intent).create());
+            System.out.println("== starts " + intent);
+            service.withIntent(intent).startCommand(0, ++startIds);
+        }
     }
 
     private void print(String note) throws Exception {

@@ -10,12 +10,14 @@
  *   core.standin.login     the account login accepts (the only one)
  *   core.standin.password  that account's password
  *   core.standin.cloud     the cloud folder; empty: a fresh temporary folder seeded from <home>/seed
+ *   core.standin.upload.rate  bytes a second media imports are sent at; empty or 0: at once
  */
 package standin.core;
 
 import com.valrotor.core.CoreResponse;
 import com.valrotor.core.LimaCore;
 import com.valrotor.core.mdl.CoreUploadManager;
+import com.valrotor.core.state.SyncStateManager;
 
 import org.msgpack.MessagePack;
 import org.msgpack.packer.Packer;
@@ -26,6 +28,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -125,9 +128,21 @@ public final class StandInCore {
         t.setDaemon(true);
         return t;
     });
-    private final List<String[]> importing = new ArrayList<>(); // {from, to} still to copy
-    private long importTotalSize, importCurrentSize, importStart;
-    private int importTotalCount, importCurrentCount;
+    /** A media file queued for import: where from, where to (cloud path), its size and bytes sent. */
+    private static final class Import {
+        final String src, from, to;
+        final long size;
+        volatile long sent;
+        Import(String src, String from, String to, long size) {
+            this.src = src;
+            this.from = from;
+            this.to = to;
+            this.size = size;
+        }
+    }
+    private final List<Import> importing = new ArrayList<>(); // still to send, the first one under way
+    private long importTotalSize, importSentSize, importStart;
+    private int importTotalCount;
 
     private StandInCore() {
         cache.put("enabled", true);
@@ -204,6 +219,7 @@ public final class StandInCore {
     synchronized int stop() {
         setState(STOPPING);
         closeSession();
+        importing.clear();
         if (http != null) {
             http.stop();
             http = null;
@@ -242,7 +258,7 @@ public final class StandInCore {
         user = null;
     }
 
-    Path cloud() {
+    public Path cloud() {
         return cloud;
     }
 
@@ -319,6 +335,12 @@ public final class StandInCore {
         paired = true;
         availabilityTag++;
         setState(RUNNING);
+        // the account's first sync: the cloud is a local folder, so it is done at once
+        if (LimaCore.getInstance().getSyncStateManager() instanceof SyncStateManager) {
+            SyncStateManager sync = (SyncStateManager) LimaCore.getInstance().getSyncStateManager();
+            sync.setSyncState(true, false);
+            sync.setSyncState(false, true);
+        }
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("username", user);
         return reply;
@@ -683,77 +705,107 @@ public final class StandInCore {
 
     // ---- media import (upcalls into CoreUploadManager) ----
 
+    /**
+     * Queues the media the manager lists for src (getListToImport) into the folder dst, skipping
+     * those already there; a worker sends them in 1 KB blocks at the upload rate
+     * (core.standin.upload.rate, bytes a second; empty or 0: at once), tells the manager of each
+     * (onImport) and gives the list back (putListToImport) when it is done.
+     */
     private Object importMedia(Map<String, Value> args) throws CoreError, IOException {
         String src = text(args, "src"), dst = text(args, "dst");
         if (!"IMPORT".equals(text(args, "command")) || src == null || dst == null) throw new CoreError(EINVAL);
         Path folder = file(dst);
         Files.createDirectories(folder);
         CoreUploadManager manager = uploadManager;
-        String[] list = manager == null ? new String[0] : manager.getListToImport(src);
+        if (manager == null) throw new CoreError(EIO);
+        String[] list = manager.getListToImport(src);
         if (importing.isEmpty()) {
-            importTotalSize = importCurrentSize = 0;
-            importTotalCount = importCurrentCount = 0;
+            importTotalSize = importSentSize = 0;
+            importTotalCount = 0;
             importStart = System.currentTimeMillis();
         }
+        int queued = 0;
         for (String from : list) {
             Path to = folder.resolve(manager.getBasename(from));
-            if (Files.exists(to) && Files.size(to) == new File(from).length()) continue;
-            importing.add(new String[]{from, cloudPath(to)});
-            importTotalSize += new File(from).length();
+            long size = new File(from).length();
+            if (Files.exists(to) && Files.size(to) == size) continue;
+            importing.add(new Import(src, from, cloudPath(to), size));
+            importTotalSize += size;
             importTotalCount++;
+            queued++;
         }
-        importer.execute(() -> runImport(manager, src));
+        if (queued == 0) manager.putListToImport(src, true);
+        else importer.execute(() -> runImport(manager));
         Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("queued", importing.size());
+        reply.put("queued", queued);
         return reply;
     }
 
-    private void runImport(CoreUploadManager manager, String src) {
+    private void runImport(CoreUploadManager manager) {
+        String rate = setting("core.standin.upload.rate");
+        long perSecond = rate.isEmpty() ? 0 : Long.parseLong(rate);
         while (true) {
-            String[] job;
+            Import job;
+            Path to;
             synchronized (this) {
-                if (importing.isEmpty()) break;
+                if (importing.isEmpty()) return;
                 job = importing.get(0);
-            }
-            long size = new File(job[0]).length();
-            try (FileInputStream in = new FileInputStream(job[0])) {
-                Path to;
-                synchronized (this) {
-                    to = file(job[1]);
+                try {
+                    to = file(job.to);
+                } catch (CoreError e) {
+                    importing.remove(0);
+                    continue;
                 }
-                Files.copy(in, to, StandardCopyOption.REPLACE_EXISTING);
-            } catch (IOException | CoreError e) {
-                size = 0;
             }
+            boolean sent = true;
+            try (FileInputStream in = new FileInputStream(job.from);
+                 OutputStream out = Files.newOutputStream(to)) {
+                byte[] buffer = new byte[perSecond > 0 ? 1024 : 65536]; // a block, then the wait it takes at the rate
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    synchronized (this) {
+                        if (importing.isEmpty() || importing.get(0) != job) return; // the core stopped
+                    }
+                    out.write(buffer, 0, n);
+                    job.sent += n;
+                    if (perSecond > 0) Thread.sleep(n * 1000L / perSecond);
+                }
+            } catch (IOException e) {
+                sent = false;
+            } catch (InterruptedException e) {
+                return;
+            }
+            boolean listDone;
             synchronized (this) {
+                if (importing.isEmpty() || importing.get(0) != job) return;
                 importing.remove(0);
-                importCurrentSize += size;
-                importCurrentCount++;
+                importSentSize += job.size;
+                listDone = importing.stream().noneMatch(i -> i.src.equals(job.src));
             }
-            manager.onImport(job[0], job[1]);
+            if (sent) manager.onImport(job.from, job.to);
+            if (listDone) manager.putListToImport(job.src, true);
         }
-        if (manager != null) manager.putListToImport(src, true);
     }
 
+    /** current_count and current_size: what is still to send. */
     private Map<String, Object> importStatus() {
+        long sent = importSentSize + (importing.isEmpty() ? 0 : importing.get(0).sent);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("total_size", importTotalSize);
-        m.put("current_size", importCurrentSize);
+        m.put("current_size", importTotalSize - sent);
         m.put("total_count", importTotalCount);
-        m.put("current_count", importCurrentCount);
-        long elapsed = Math.max(1, System.currentTimeMillis() - importStart);
-        long rate = importCurrentSize * 1000 / elapsed;
-        m.put("eta", importing.isEmpty() ? 0 : (importTotalSize - importCurrentSize) / Math.max(1, rate));
+        m.put("current_count", importing.size());
+        long rate = sent * 1000 / Math.max(1, System.currentTimeMillis() - importStart);
+        m.put("eta", importing.isEmpty() ? 0 : (importTotalSize - sent) / Math.max(1, rate));
         return m;
     }
 
-    private List<Object> importList() throws IOException {
+    private List<Object> importList() {
         List<Object> list = new ArrayList<>();
-        for (String[] job : importing) {
+        for (Import job : importing) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("path", job[1]);
-            m.put("id", Arrays.copyOf(digest(job[0]), 6));
-            m.put("progress", job == importing.get(0) ? 0.5f : 0f);
+            m.put("path", job.to);
+            m.put("id", Arrays.copyOf(digest(job.from), 6));
+            m.put("progress", job.size == 0 ? 0f : (float) job.sent / job.size);
             list.add(m);
         }
         return list;

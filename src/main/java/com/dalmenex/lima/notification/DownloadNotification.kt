@@ -69,8 +69,8 @@ class DownloadNotification : BaseNotification() {
 
     companion object {
 
-        val NOTIFICATION_CHANNEL_NAME = "Lima Upload Service"
-        val NOTIFICATION_CHANNEL_ID = "lima_upload_notification"
+        val NOTIFICATION_CHANNEL_NAME = "Lima Download Service"
+        val NOTIFICATION_CHANNEL_ID = "lima_download_notification"
         val NOTIFICATION_TAG = "Download Pending"
         val NOTIFICATION_DOWNLOAD_TAG = "Download"
         private val NOTIFICATION_FINISH_TAG = "Download Finish"
@@ -112,7 +112,8 @@ class DownloadNotification : BaseNotification() {
 
             val title = context.resources.getString(R.string.download_notification_finish_title)
 
-            val builder = NotificationCompat.Builder(context, "")
+            val channelId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createNotificationChannel(context).id else ""
+            val builder = NotificationCompat.Builder(context, channelId)
                     .setSmallIcon(R.drawable.ic_file_download)
                     .setContentTitle(title)
                     .setContentText(downloadRequest.node?.name)

@@ -23,8 +23,7 @@ class UploadNotification : BaseNotification() {
     fun create(context: Context, requests: ArrayList<UploadRequest>) {
         val title: String
         var content = ""
-        val channel =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createNotificationChannel(context).id else ""
+        val channel = channel(context)
         val paths = getPathsFromRequests(context, requests)
 
         // Needs at least one source in total, or paths[0] throws. A single file puts its name in
@@ -85,7 +84,7 @@ class UploadNotification : BaseNotification() {
                 content = context.getString(R.string.add_to_lima_notification_finished_title)
             }
 
-            val builder = NotificationCompat.Builder(context, "")
+            val builder = NotificationCompat.Builder(context, channel(context))
                     .setSmallIcon(R.drawable.ic_check)
                     .setContentTitle(title)
                     .setContentText(content)
@@ -106,7 +105,7 @@ class UploadNotification : BaseNotification() {
         fun error(context: Context, uploadRequestArrayList: ArrayList<UploadRequest>) {
             val title: String = context.getString(R.string.add_to_lima_notification_error_title)
 
-            val builder = NotificationCompat.Builder(context, "")
+            val builder = NotificationCompat.Builder(context, channel(context))
                     .setSmallIcon(R.drawable.ic_close_dark)
                     .setContentTitle(title)
                     .setPriority(Notification.PRIORITY_LOW)
@@ -117,6 +116,9 @@ class UploadNotification : BaseNotification() {
             // notifications. Lists with equal hashes replace each other's.
             manager.notify((NOTIFICATION_UPLOAD_ERROR + uploadRequestArrayList.hashCode()).hashCode(), builder.build())
         }
+
+        private fun channel(context: Context) =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createNotificationChannel(context).id else ""
 
         @RequiresApi(api = Build.VERSION_CODES.O)
         private fun createNotificationChannel(context: Context): NotificationChannel {

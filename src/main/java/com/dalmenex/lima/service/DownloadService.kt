@@ -188,9 +188,8 @@ class DownloadService : Service() {
 	private fun notification(notification: DownloadNotification, path: String?) {
 		notification.create(applicationContext, this.pendingDownloads)
 		
-		// The notification id comes from the tag plus the path, so each node path gets its own id;
-		// a null path throws here.
-		startForeground((DownloadNotification.NOTIFICATION_TAG + path!!).hashCode(), notification.notification)
+		// The pending notification's id, which DownloadNotification.cancel uses.
+		startForeground(DownloadNotification.NOTIFICATION_TAG.hashCode(), notification.notification)
 	}
 	
 	internal inner class DownloadBinder : Binder()

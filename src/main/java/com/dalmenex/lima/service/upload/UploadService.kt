@@ -126,10 +126,8 @@ class UploadService : Service() {
 
         val uploadNotification = UploadNotification()
         uploadNotification.create(applicationContext, uploadRequests!!)
-        // The notification id depends on the list's hashCode, which changes as requests are added
-        // or removed.
-        startForeground((UploadNotification.NOTIFICATION_UPLOAD_TAG + uploadRequests!!
-                .hashCode()).hashCode(), uploadNotification.notification)
+        // The pending notification's own id, which UploadNotification.create and cancel use.
+        startForeground(UploadNotification.NOTIFICATION_UPLOAD_TAG.hashCode(), uploadNotification.notification)
 
         if (currentUpload != null) {
             for (uri in uploadRequest.sources!!) {
@@ -156,8 +154,7 @@ class UploadService : Service() {
                                         // still pending.
                                         if (!uploadRequest.isAllCompleted) {
                                             uploadNotification.create(applicationContext, uploadRequests!!)
-                                            startForeground(
-                                                    (UploadNotification.NOTIFICATION_UPLOAD_TAG + uploadRequests?.hashCode()).hashCode(),
+                                            startForeground(UploadNotification.NOTIFICATION_UPLOAD_TAG.hashCode(),
                                                     uploadNotification.notification)
                                         }
                                     }, { error ->

@@ -74,8 +74,9 @@ constructor(var rxUploadDataSourceRpc: RxUploadDataSourceRpc,
                             // Opens the gate for the uploading-nodes list, which renders only once
                             // stats were available.
                             isInit = true
-                        } else {
-
+                        }
+                        // The state follows in both cases: not available, a paused reason, or running.
+                        run {
                             if (status == -1L)  {
                                 view.showNotAvailable()
                                 // Closes the gate again so the nodes list stops updating while

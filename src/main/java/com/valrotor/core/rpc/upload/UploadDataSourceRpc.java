@@ -57,13 +57,14 @@ public class UploadDataSourceRpc implements UploadDataSource{
         // If decoding yields null, the stats object keeps its defaults.
         if (msgObject != null) {
             // Only total_size is checked. When it is present the other three counts must be
-            // present too, or NullPointerException follows. When it is absent every count is set
-            // to -1.
+            // present too, or NullPointerException follows, and the stats are available. When it
+            // is absent every count is set to -1.
             if (msgObject.containsKey(KEY_TOTAL_SIZE)){
                 stats.setTotalSize(msgObject.get(KEY_TOTAL_SIZE).asIntegerValue().getLong());
                 stats.setCurrentSize(msgObject.get(KEY_CURRENT_SIZE).asIntegerValue().getLong());
                 stats.setCurrentCount(msgObject.get(KEY_CURRENT_COUNT).asIntegerValue().getInt());
                 stats.setTotalCount(msgObject.get(KEY_TOTAL_COUNT).asIntegerValue().getInt());
+                stats.setAvailable(true);
             } else {
                 stats.setTotalSize(-1);
                 stats.setCurrentSize(-1);

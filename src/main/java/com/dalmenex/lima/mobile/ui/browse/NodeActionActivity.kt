@@ -163,7 +163,6 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
         setPagerLayout(browseFragment, currentDirectory.type)
         floatingActionButton.apply {
             setOnClickListener { navigator.addContent(this@NodeActionActivity) }
-            visibility = View.GONE
         }
     }
 
@@ -296,7 +295,7 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
                 Intent(this@NodeActionActivity, UploadService::class.java).apply {
                     putExtra(UploadService.EXTRA_ACTION, UploadRequest.UploadAction.EXTERNAL.ordinal)
                     putExtra(UploadService.EXTRA_NODE, currentDirectory)
-                    putExtra(UploadService.EXTRA_URI, uriList)
+                    putParcelableArrayListExtra(UploadService.EXTRA_URI, uriList)
                 }.run {
                     startService(this)
                 }
@@ -666,7 +665,7 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
         toggleToolbar()
         ActivityUtils.setStatusBarColor(window, resources, R.color.color_primary_dark)
         toolbar?.visibility = View.VISIBLE
-        floatingActionButton?.hide()
+        floatingActionButton?.show()
         updateToolbar()
     }
 
