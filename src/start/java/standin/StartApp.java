@@ -64,6 +64,8 @@ public class StartApp {
     public void start() throws Exception {
         StandInServers.start();
         Device.install(RuntimeEnvironment.getApplication());
+        // the user has let the app read the device's storage (the system's permission dialog)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         bindServices(RuntimeEnvironment.getApplication());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

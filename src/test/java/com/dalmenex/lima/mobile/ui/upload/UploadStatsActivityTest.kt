@@ -3,6 +3,8 @@ package com.dalmenex.lima.mobile.ui.upload
 import android.Manifest
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.BatteryManager
+import android.os.Environment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ProgressBar
@@ -21,11 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import standin.AppTestRunner
 import standin.StartApp
+import standin.core.StandInCore
 import standin.device.Device
 import standin.idle
 import standin.signInCore
 import java.io.File
-import android.os.Environment
 
 @RunWith(AppTestRunner::class)
 class UploadStatsActivityTest {
@@ -33,8 +35,8 @@ class UploadStatsActivityTest {
 
     @Test
     fun showsTheImportUnderWayAndWhyItPauses() {
-        // one 1 KB block a second: the import stays after its first block while the screen is read
-        System.setProperty("core.standin.upload.rate", "100")
+        // a 1 KB block every 20 s: the import stays after its first block while the screen is read
+        System.setProperty("core.standin.upload.rate", "50")
         try {
             signInCore(app)
             StartApp.bindServices(app)
@@ -42,7 +44,8 @@ class UploadStatsActivityTest {
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
             MediaUploadService.startActionInitialUpload(app)
             Robolectric.buildService(MediaUploadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-            idle(2500)
+            val uploads = StandInCore.get().cloud().resolve("Pictures/" + app.getString(R.string.mobile_upload_folder_name)).toFile()
+            repeat(100) { if (uploads.listFiles().orEmpty().none { it.length() > 0 }) idle(100) }
 
             val browser = Robolectric.buildActivity(NodeActionActivity::class.java, Intent(app, NodeActionActivity::class.java)).setup().get()
             browser.onOptionsItemSelected(RoboMenuItem(R.id.upload))
@@ -50,17 +53,17 @@ class UploadStatsActivityTest {
             idle(1500)
             fun text(id: Int) = stats.findViewById<TextView>(id).let { if (it.visibility == View.VISIBLE) it.text.toString() else null }
 
-            val sizes = listOf("IMG_0001.png", "IMG_0002.png").map { File(Environment.getExternalStorageDirectory(), "DCIM/Camera/$it").length() }
+            // two pictures to send, less the block sent
+            val camera = File(Environment.getExternalStorageDirectory(), "DCIM/Camera")
             assertEquals("2", text(R.id.upload_stats_file_number))
-            assertEquals(BytesHelper.humanReadableByteCount(sizes.sum() - 1024), text(R.id.upload_stats_size))
+            assertEquals(BytesHelper.humanReadableByteCount(camera.listFiles()!!.sumOf { it.length() } - 1024), text(R.id.upload_stats_size))
             val list = stats.findViewById<RecyclerView>(R.id.list)
             list.measure(0, 0)
             list.layout(0, 0, 320, 2000)
             val rows = (0 until list.childCount).map { list.getChildAt(it) }.map {
                 it.findViewById<TextView>(R.id.file_name).text.toString() to it.findViewById<ProgressBar>(R.id.upload_progress).progress
             }
-            val first = File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + rows[0].first).length()
-            assertEquals(listOf((1024 * 100 / first).toInt(), 0), rows.map { it.second })
+            assertEquals(listOf((1024 * 100 / File(camera, rows[0].first).length()).toInt(), 0), rows.map { it.second })
             assertEquals(setOf("IMG_0001.png", "IMG_0002.png"), rows.map { it.first }.toSet())
             assertEquals(null, text(R.id.upload_stats_paused))
 
@@ -68,7 +71,7 @@ class UploadStatsActivityTest {
             idle(1500)
             assertEquals(app.getString(R.string.upload_paused_low_battery), text(R.id.upload_stats_paused))
 
-            Device.battery(app, 80, android.os.BatteryManager.BATTERY_PLUGGED_USB)
+            Device.battery(app, 80, BatteryManager.BATTERY_PLUGGED_USB)
             shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
             idle(1500)
             assertEquals(app.getString(R.string.upload_paused_network_off), text(R.id.upload_stats_paused))
