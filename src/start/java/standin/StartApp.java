@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.app.Service;
@@ -38,6 +40,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import standin.device.Device;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -51,6 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
  * tap:TEXT (the row or button showing TEXT, for views without an id), open:CLASS (an explicit
  * intent for the app's activity CLASS). IDs are the app's, else Android's (a dialog's button1);
  * type: fills the first field inside ID.
+ * menu:ID (an item of the options menu), pick:PATH,PATH (the device's picker returns those files of
+ * its storage, e.g. Download/report.txt).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,10 +67,14 @@ public class StartApp {
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private int startIds = 0;
     private View lastSnack;
+    private Intent waitingForResult;
 
     @Test
     public void start() throws Exception {
         StandInServers.start();
+        Device.install(RuntimeEnvironment.getApplication());
+        // the user has let the app read the device's storage (the system's permission dialog)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         bindServices(RuntimeEnvironment.getApplication());
         installViewer(RuntimeEnvironment.getApplication());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -115,6 +125,18 @@ public class StartApp {
             open(new Intent().setClassName(activity, step.substring(5)));
         } else if (step.equals("back")) {
             activity.onBackPressed();
+        } else if (step.startsWith("menu:")) {
+            shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(step.substring(5), "id", activity.getPackageName()));
+        } else if (step.startsWith("pick:")) {
+            ClipData picked = null;
+            for (String path : step.substring(5).split(",")) {
+                ClipData.Item item = new ClipData.Item(Device.uri(path.trim()));
+                if (picked == null) picked = new ClipData("picked", new String[]{"*/*"}, item);
+                else picked.addItem(item);
+            }
+            Intent result = new Intent();
+            result.setClipData(picked);
+            shadowOf(activity).receiveResult(waitingForResult, Activity.RESULT_OK, result);
         } else if (step.startsWith("wait:")) {
             long end = System.currentTimeMillis() + Long.parseLong(step.substring(5)) * 1000;
             while (System.currentTimeMillis() < end) {
@@ -201,6 +223,7 @@ public class StartApp {
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
             if (found.isEmpty()) {
                 System.out.println("(no activity for " + intent + ")");
+                waitingForResult = intent;
                 return;
             }
             intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
