@@ -2,6 +2,7 @@ package standin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,14 +23,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,18 +45,23 @@ import static org.robolectric.Shadows.shadowOf;
  * activities the app starts, and prints each screen (activity, then every visible view with its id
  * and text), also saved as a PNG under target/start/ where native graphics works.
  * <p>
- * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, back, wait:SECONDS.
+ * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, click:ID=TEXT (the
+ * visible view with that id, or any for an empty ID, showing that text, or the clickable row or
+ * tab holding it), back, wait:SECONDS.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private ActivityController<? extends Activity> current;
     private int screens = 0;
+    private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startIds = 0;
 
     @Test
     public void start() throws Exception {
         StandInServers.start();
         bindServices(RuntimeEnvironment.getApplication());
+        playStreams();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
@@ -71,8 +81,33 @@ public class StartApp {
      */
     public static void bindServices(Application app) {
         Intent intent = new Intent(app, MusicService.class);
-        MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(intent));
+        ServiceController<MusicService> music = Robolectric.buildService(MusicService.class, intent).create();
+        services.clear();
+        services.put(MusicService.class, music);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.get().onBind(intent));
+    }
+
+    /**
+     * The system's part in starting a service: each started service (the bound one, or one made at
+     * its first start) runs its start command.
+     */
+    public static void startServices(Application app) throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            ServiceController<? extends Service> service = services.get(type);
+            if (service == null) services.put(type, service = Robolectric.buildService(type, intent).create());
+            service.withIntent(intent).startCommand(0, ++startIds);
+        }
+    }
+
+    /**
+     * The device's media player, whose part Robolectric leaves to its user: it plays every stream
+     * it is given, as a song of three minutes.
+     */
+    public static void playStreams() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
     }
 
     private void run(String step) throws Exception {
@@ -80,6 +115,11 @@ public class StartApp {
         if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
+        } else if (step.startsWith("click:") && step.contains("=")) {
+            String[] parts = step.substring(6).split("=", 2);
+            View view = showing(activity.getWindow().getDecorView(), id(parts[0]), parts[1]);
+            while (!view.isClickable()) view = (View) view.getParent();
+            view.performClick();
         } else if (step.startsWith("click:")) {
             find(step.substring(6)).performClick();
         } else if (step.equals("back")) {
@@ -93,9 +133,25 @@ public class StartApp {
         }
     }
 
+    private int id(String idName) {
+        Activity activity = current.get();
+        return activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+    }
+
+    /** The visible view with this id (any, for an empty id) that shows this text. */
+    private static View showing(View view, int id, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if ((id == 0 || view.getId() == id) && view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = showing(((ViewGroup) view).getChildAt(i), id, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private View find(String idName) {
         Activity activity = current.get();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        int id = id(idName);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         return view != null ? view : activity.findViewById(id);
@@ -127,6 +183,7 @@ public class StartApp {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+            startServices(RuntimeEnvironment.getApplication());
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current != null) next = shadowOf(current.get()).getNextStartedActivity();
             if (next != null) {

@@ -42,7 +42,7 @@ open class MusicControlsActivity : MusicActivity(), PlaybackControllerContract.V
         super.onStart()
 
         // Looked up again on every start, so a recreated fragment replaces any earlier reference.
-        mediaControlsFragment = supportFragmentManager.findFragmentById(R.id.fragment_playback_controls) as PlaybackControlsFragment
+        mediaControlsFragment = supportFragmentManager.findFragmentById(R.id.fragment_playback_controls) as PlaybackControlsFragment?
 
         if (mediaControlsFragment == null) {
             throw IllegalStateException("Missing fragment with id 'controls'. Cannot continue.")

@@ -74,6 +74,9 @@ constructor() : Fragment(), MusicTracksContract.View, OnMusicClickListener<Brows
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_tracks, container, false)
+        // The inset goes on once per view; setList runs again on every resume.
+        val verticalSpacingInset = resources.getDimensionPixelSize(R.dimen.divider_list_margin)
+        rootView.findViewById<AutoFitRecyclerView>(R.id.recycler_view_tracks)?.addItemDecoration(InsetDecoration(context, verticalSpacingInset))
 
         // Arguments must be set, as newInstance does. A fragment created without them fails here.
         // Without the path key, path stays null and is passed to getTracks as null.
@@ -160,9 +163,6 @@ constructor() : Fragment(), MusicTracksContract.View, OnMusicClickListener<Brows
 
         val layoutManager = LinearLayoutManager(context)
         view!!.findViewById<AutoFitRecyclerView>(R.id.recycler_view_tracks)?.setLayoutManager(layoutManager)
-        val verticalSpacingInset = resources.getDimensionPixelSize(R.dimen.divider_list_margin)
-        val itemDecoration = InsetDecoration(context, verticalSpacingInset)
-        view!!.findViewById<AutoFitRecyclerView>(R.id.recycler_view_tracks)?.addItemDecoration(itemDecoration)
         // The tracks recycler view must exist in the layout, or the !! throws.
         view!!.findViewById<RecyclerFastScroller>(R.id.fast_scroller_tracks)?.attachRecyclerView(view!!.findViewById<AutoFitRecyclerView>(R.id.recycler_view_tracks)!!)
         // Kept so that open can turn the clicked item into its position.
