@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,7 +66,7 @@ public class StartApp {
     private final java.util.Deque<ActivityController<? extends Activity>> backStack = new java.util.ArrayDeque<>();
     private int screens = 0;
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
-    private int startIds = 0;
+    private static int startIds = 0;
     private View lastSnack;
     private Intent waitingForResult;
 
@@ -77,6 +78,7 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         bindServices(RuntimeEnvironment.getApplication());
         installViewer(RuntimeEnvironment.getApplication());
+        playStreams();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
@@ -97,6 +99,7 @@ public class StartApp {
     public static void bindServices(Application app) {
         Intent intent = new Intent(app, MusicService.class);
         ServiceController<MusicService> service = Robolectric.buildService(MusicService.class, intent).create();
+        services.clear();
         services.put(MusicService.class, service);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.get().onBind(intent));
     }
@@ -245,7 +248,7 @@ public class StartApp {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
-            startServices();
+            startServices(RuntimeEnvironment.getApplication());
             View snack = current.get().findViewById(android.support.design.R.id.snackbar_text);
             if (snack instanceof TextView && snack != lastSnack) {
                 System.out.println("  [snackbar] " + ((TextView) snack).getText()); // gone before the screen is printed
@@ -264,10 +267,13 @@ public class StartApp {
         print(null);
     }
 
-    /** The system's part in starting a service: each started service runs its start command. */
-    private void startServices() throws Exception {
+    /**
+     * The system's part in starting a service: each started service (the bound one, or one made at
+     * its first start) runs its start command.
+     */
+    public static void startServices(Application app) throws Exception {
         Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
             @SuppressWarnings("unchecked")
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             ServiceController<? extends Service> service = services.get(type);
@@ -275,6 +281,14 @@ public class StartApp {
             System.out.println("== starts " + intent);
             service.withIntent(intent).startCommand(0, ++startIds);
         }
+    }
+
+    /**
+     * The device's media player, whose part Robolectric leaves to its user: it plays every stream
+     * it is given, as a song of three minutes.
+     */
+    public static void playStreams() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
     }
 
     /** A finished activity gives way to the one under it, which restarts and resumes. */
