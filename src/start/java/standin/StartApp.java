@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,8 +46,10 @@ import static org.robolectric.Shadows.shadowOf;
  * activities the app starts, and prints each screen (activity, then every visible view with its id
  * and text), also saved as a PNG under target/start/ where native graphics works.
  * <p>
- * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, back, wait:SECONDS.
- * IDs are the app's, else Android's (a dialog's button1); type: fills the first field inside ID.
+ * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, click:ID=TEXT, back,
+ * key:NAME (a key pressed on the screen, e.g. key:BACK), wait:SECONDS. IDs are the app's, else Android's (a dialog's button1); type: fills the first field
+ * inside ID; click:ID=TEXT picks the view with that id showing TEXT (a list's item), and a click on a
+ * view that takes none goes to the nearest one around it that does, as a tap would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,7 +106,14 @@ public class StartApp {
             String[] parts = step.substring(5).split("=", 2);
             editText(find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("click:")) {
-            find(step.substring(6)).performClick();
+            String[] parts = step.substring(6).split("=", 2);
+            View view = parts.length > 1 ? withText(current.get().getWindow().getDecorView(), find(parts[0]).getId(), parts[1]) : find(parts[0]);
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+        } else if (step.startsWith("key:")) {
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + step.substring(4));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         } else if (step.equals("back")) {
             activity.onBackPressed();
         } else if (step.startsWith("wait:")) {
@@ -113,6 +123,16 @@ public class StartApp {
                 Thread.sleep(100);
             }
         }
+    }
+
+    /** The view with that id and text inside root. */
+    private static View withText(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), id, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The view itself, or the first text field inside it (a dialog's field has no id of its own). */

@@ -1,5 +1,6 @@
 package standin;
 
+import com.dalmenex.lima.DefaultLimaApplication;
 import com.dalmenex.lima.utils.RxBus;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
@@ -9,10 +10,12 @@ import io.fabric.sdk.android.Fabric;
 import com.sylemex.shadow.common.analytics.Analytics;
 import com.sylemex.shadow.common.beyond.service.SessionService;
 import com.sylemex.shadow.common.di.BeyondComponentWrapper;
+import com.sylemex.shadow.common.vm.service.ShadowVMService;
 import com.sylemex.shadow.games.di.GamesComponentWrapper;
 import com.sylemex.shadow.home.di.HomeComponentWrapper;
 import com.valrotor.core.LimaCore;
 import com.valrotor.core.di.CoreComponentWrapper;
+import com.valrotor.core.utils.AppForegroundStateManager;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.subjects.PublishSubject;
@@ -24,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
+import java.util.TimerTask;
 
 import standin.core.StandInCore;
 
@@ -37,6 +42,7 @@ public final class ProcessReset {
     }
 
     public static void run() throws Exception {
+        stopVmPolling();
         LimaCore core = (LimaCore) field(LimaCore.class, "singleton").get(null);
         if (core != null && core.isStarted()) {
             core.stop();
@@ -79,6 +85,22 @@ public final class ProcessReset {
         RuntimeEnvironment.application = app;
         app.onCreate();
         return app;
+    }
+
+    /** The cloud-PC VM services' timers (poll and start retries) are threads that would outlive the process. */
+    private static void stopVmPolling() throws Exception {
+        DefaultLimaApplication app = DefaultLimaApplication.Companion.getInstance();
+        AppForegroundStateManager foreground = app == null || app.getAppComponent() == null ? null
+                : app.getAppComponent().getAppForegroundStateManager();
+        if (foreground == null) return;
+        for (Object listener : (List<?>) field(AppForegroundStateManager.class, "listeners").get(foreground)) {
+            if (!(listener instanceof ShadowVMService)) continue;
+            ShadowVMService vm = (ShadowVMService) listener;
+            vm.setActive(false);
+            vm.onAppForegroundStateChange(AppForegroundStateManager.AppForegroundState.NOT_IN_FOREGROUND);
+            TimerTask retry = (TimerTask) field(ShadowVMService.class, "getInfoTimer").get(vm);
+            if (retry != null) retry.cancel();
+        }
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {

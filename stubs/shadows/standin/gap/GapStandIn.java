@@ -4,7 +4,9 @@
  * the app's calls in com.sylemex.shadow.common.vm.service.ShadowRestApiService. It knows one account
  * and one device-approval code, approves devices (identified by the X-Shadow-Uuid header, signed in
  * by "Authorization: Token <token>"), and runs one VM per account: stopped -> starting (a while) ->
- * running at 127.0.0.1 with a port offset.
+ * running at 127.0.0.1 with a port offset. Tests can play the server's other side: the VM's
+ * machine taken for maintenance (the VM stops, and starts are refused with 503 until it is back)
+ * and the account's password changed elsewhere (its tokens are revoked).
  *
  * The lookup URL is fixed in the code (https://tinag.gap.example:2442/gap), so the server listens
  * on port 2442 of a loopback address of its own (127.x.y.z, so that test JVMs running side by side
@@ -20,6 +22,7 @@
  *   gap.standin.tries     wrong codes before the code is dropped (404) until a new one is sent [3]
  *   gap.standin.boot      milliseconds a VM takes to start [2000]
  *   gap.standin.offset    the VM's port offset [100]
+ *   gap.standin.maintenance  ms a started VM runs before its machine is taken for maintenance [never]
  */
 package standin.gap;
 
@@ -57,17 +60,19 @@ public final class GapStandIn extends Dispatcher {
     private static GapStandIn instance;
 
     public final String login = System.getProperty("gap.standin.login", "user@example.com");
-    public final String password = System.getProperty("gap.standin.password", "cloud-password");
+    public String password = System.getProperty("gap.standin.password", "cloud-password");
     public final String code = System.getProperty("gap.standin.code", "K7Q2ZD");
     public final int maxTries = Integer.getInteger("gap.standin.tries", 3);
     final long boot = Long.getLong("gap.standin.boot", 2000);
     final int offset = Integer.getInteger("gap.standin.offset", 100);
+    final long maintenanceAfter = Long.getLong("gap.standin.maintenance", -1);
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> tokens = new HashMap<>();     // token -> account
     private final Set<String> approved = new HashSet<>();           // device uuids
     private final Map<String, Integer> wrongCodes = new HashMap<>(); // device uuid -> wrong codes
     private long vmReadyAt = -1;                                     // -1: stopped
+    private boolean maintenance;
 
     /** The running server, started on the first call; each call gives a fresh state. */
     public static synchronized GapStandIn start() throws IOException {
@@ -84,6 +89,20 @@ public final class GapStandIn extends Dispatcher {
         approved.clear();
         wrongCodes.clear();
         vmReadyAt = -1;
+        maintenance = false;
+        password = System.getProperty("gap.standin.password", "cloud-password");
+    }
+
+    /** The VM's machine taken for maintenance (the VM stops, starts get 503) or given back. */
+    public synchronized void setMaintenance(boolean on) {
+        maintenance = on;
+        if (on) vmReadyAt = -1;
+    }
+
+    /** The account's password changed elsewhere: its tokens are revoked. */
+    public synchronized void changePassword(String newPassword) {
+        password = newPassword;
+        tokens.clear();
     }
 
     /** Marks a device as approved, as an earlier sign-in with the code would have. */
@@ -153,6 +172,7 @@ public final class GapStandIn extends Dispatcher {
         String header = request.getHeader("Authorization");
         if (header == null || !tokens.containsKey(header.replaceFirst("^Token ", ""))) return status(401);
         String uuid = request.getHeader("X-Shadow-Uuid");
+        if (maintenanceAfter >= 0 && vmReadyAt >= 0 && System.currentTimeMillis() >= vmReadyAt + maintenanceAfter) setMaintenance(true);
         switch (path) {
             case "/shadow/auth_uuid":
                 if (approved.contains(uuid)) return status(204);
@@ -168,6 +188,7 @@ public final class GapStandIn extends Dispatcher {
                 wrongCodes.put(uuid, wrong + 1);
                 return status(wrong + 1 >= maxTries ? 404 : 403);
             case "/shadow/vm/start":
+                if (maintenance) return status(503);
                 if (vmReadyAt < 0) vmReadyAt = System.currentTimeMillis() + boot;
                 return status(204);
             case "/shadow/vm/ip":

@@ -62,7 +62,7 @@ class HomeDashboardFragment : Fragment(), HomeDashboardContract.View {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         // setupUi needs the view from onCreateView, so it runs here rather than in onAttach.
         setupUi()
