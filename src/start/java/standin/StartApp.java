@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -52,12 +53,14 @@ import static org.robolectric.Shadows.shadowOf;
  * and text), also saved as a PNG under target/start/ where native graphics works. It also does the
  * system's part for the services the app starts: one instance per service, given each start.
  * <p>
- * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, back, wait:SECONDS,
- * tap:TEXT (the row or button showing TEXT, for views without an id), open:CLASS (an explicit
- * intent for the app's activity CLASS). IDs are the app's, else Android's (a dialog's button1);
- * type: fills the first field inside ID.
- * menu:ID (an item of the options menu), pick:PATH,PATH (the device's picker returns those files of
- * its storage, e.g. Download/report.txt).
+ * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, click:ID=TEXT, back,
+ * key:NAME (a key pressed on the screen, e.g. key:BACK), wait:SECONDS, tap:TEXT (the row or button
+ * showing TEXT, for views without an id), open:CLASS (an explicit intent for the app's activity
+ * CLASS), menu:ID (an item of the options menu), pick:PATH,PATH (the device's picker returns those
+ * files of its storage, e.g. Download/report.txt). IDs are the app's, else Android's (a dialog's
+ * button1); type: fills the first field inside ID; click:ID=TEXT picks the view with that id showing
+ * TEXT (a list's item), and a click on a view that takes none goes to the nearest one around it
+ * that does, as a tap would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,7 +124,14 @@ public class StartApp {
             String[] parts = step.substring(5).split("=", 2);
             editText(find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("click:")) {
-            find(step.substring(6)).performClick();
+            String[] parts = step.substring(6).split("=", 2);
+            View view = parts.length > 1 ? withText(current.get().getWindow().getDecorView(), find(parts[0]).getId(), parts[1]) : find(parts[0]);
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+        } else if (step.startsWith("key:")) {
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + step.substring(4));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         } else if (step.startsWith("tap:")) {
             tap(step.substring(4));
         } else if (step.startsWith("open:")) {
@@ -162,10 +172,10 @@ public class StartApp {
     /** Taps the view showing the text: its first clickable ancestor, or its row in a list. */
     private void tap(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), 0, text) : null;
         View root = current.get().getWindow().getDecorView();
         for (int scroll = 0; view == null && scroll < 20; scroll++) {
-            view = withText(root, text);
+            view = withText(root, 0, text);
             if (view == null && !scrollDown(root)) break;
         }
         if (view == null) throw new IllegalStateException("nothing shows \"" + text + "\"");
@@ -196,12 +206,13 @@ public class StartApp {
         return scrolled;
     }
 
-    private View withText(View view, String text) {
+    /** The visible view showing that text inside view (with that id, unless the id is 0). */
+    private static View withText(View view, int id, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if ((id == 0 || view.getId() == id) && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (!(view instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = withText(((ViewGroup) view).getChildAt(i), id, text);
             if (found != null) return found;
         }
         return null;
