@@ -10,9 +10,14 @@
  *   core.standin.login     the account login accepts (the only one)
  *   core.standin.password  that account's password
  *   core.standin.cloud     the cloud folder; empty: a fresh temporary folder seeded from <home>/seed
+ *                          and given the metadata indexes described in <home>/meta
  */
 package standin.core;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.valrotor.core.CoreResponse;
 import com.valrotor.core.LimaCore;
 import com.valrotor.core.mdl.CoreUploadManager;
@@ -26,7 +31,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.io.Reader;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +45,7 @@ import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -50,6 +58,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Stream;
+import java.util.zip.GZIPOutputStream;
 
 public final class StandInCore {
     // EcoreState ordinals
@@ -163,10 +172,51 @@ public final class StandInCore {
                     else Files.copy(from, to);
                 }
             }
+            writeMetaIndexes(defaultCloud);
             Path made = defaultCloud;
             Runtime.getRuntime().addShutdownHook(new Thread(() -> deleteTree(made)));
         }
         return defaultCloud;
+    }
+
+    /**
+     * The core's metadata indexes, /.lima/meta1/indexes/NAME.db.gz: one gzipped SQLite database per
+     * description <home>/meta/NAME.json, {"table": {"columns": [...], "rows": [[...], ...]}, ...}.
+     */
+    private static void writeMetaIndexes(Path cloud) throws IOException {
+        Path meta = Paths.get(setting("core.standin.home"), "meta");
+        if (!Files.isDirectory(meta)) return;
+        Path indexes = Files.createDirectories(cloud.resolve(".lima/meta1/indexes"));
+        try (DirectoryStream<Path> list = Files.newDirectoryStream(meta, "*.json")) {
+            for (Path description : list) {
+                String name = description.getFileName().toString().replaceFirst("\\.json$", "");
+                File db = File.createTempFile(name, ".db");
+                db.delete();
+                SQLiteDatabase sql = SQLiteDatabase.openOrCreateDatabase(db, null);
+                try (Reader in = Files.newBufferedReader(description)) {
+                    for (Map.Entry<String, JsonElement> table : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                        List<String> columns = new ArrayList<>();
+                        table.getValue().getAsJsonObject().getAsJsonArray("columns").forEach(c -> columns.add(c.getAsString()));
+                        sql.execSQL("CREATE TABLE " + table.getKey() + " (" + String.join(", ", columns) + ")");
+                        String insert = "INSERT INTO " + table.getKey() + " VALUES ("
+                                + String.join(", ", Collections.nCopies(columns.size(), "?")) + ")";
+                        for (JsonElement row : table.getValue().getAsJsonObject().getAsJsonArray("rows")) {
+                            List<Object> values = new ArrayList<>();
+                            for (JsonElement v : row.getAsJsonArray()) {
+                                values.add(v.isJsonNull() ? null : v.getAsJsonPrimitive().isNumber() ? (Object) v.getAsLong() : v.getAsString());
+                            }
+                            sql.execSQL(insert, values.toArray());
+                        }
+                    }
+                } finally {
+                    sql.close();
+                }
+                try (OutputStream out = new GZIPOutputStream(Files.newOutputStream(indexes.resolve(name + ".db.gz")))) {
+                    Files.copy(db.toPath(), out);
+                }
+                db.delete();
+            }
+        }
     }
 
     private static void deleteTree(Path root) {
