@@ -94,6 +94,7 @@ public class MetaDatabaseHelper {
         out.close();
 
         File fd = context.getDatabasePath(key);
+        fd.getParentFile().mkdirs();
 
         // Overwrites any existing database file for this key.
         FileOutputStream outNew = new FileOutputStream(fd);

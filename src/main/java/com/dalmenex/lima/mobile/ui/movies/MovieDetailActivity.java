@@ -54,7 +54,7 @@ public class MovieDetailActivity extends AppCompatActivity implements
     @BindView(R.id.button_movie_age)
     public Button ageMovieButton;
 
-    @BindView(R.integer.lb_search_bar_speech_mode_background_alpha)
+    @BindView(R.id.app_bar)
     public AppBarLayout appBarLayout;
 
     @BindView(R.id.btnBack)

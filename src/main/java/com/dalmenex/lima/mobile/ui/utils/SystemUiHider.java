@@ -63,11 +63,11 @@ public class SystemUiHider {
     }
 
     /**
-     * Gives the system bars back, as when the screen is left.
+     * Gives the system bars back, as when the screen is left, and the controls with them.
      */
     public void reset() {
         anchorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        visible = true;
+        setVisible(true);
     }
 
     private void setVisible(boolean visible) {

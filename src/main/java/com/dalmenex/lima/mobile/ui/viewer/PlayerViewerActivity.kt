@@ -296,6 +296,7 @@ class PlayerViewerActivity : AppCompatActivity(),
     super.onDestroy()
     libVlc.release()
     mediaPlayer.dispose()
+    viewerComponent?.videoPlayerInterface?.dispose()
     unbinder?.unbind()
     presenter.stop()
   }

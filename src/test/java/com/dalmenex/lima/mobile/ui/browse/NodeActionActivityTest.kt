@@ -45,7 +45,7 @@ class NodeActionActivityTest {
         val intent = Intent(app, NodeActionActivity::class.java).putExtra("path", "/Pictures")
         val activity = Robolectric.buildActivity(NodeActionActivity::class.java, intent).setup().get()
         idle(500)
-        assertEquals(listOf("Holidays", "sunset.png"), activity.shownNames())
+        assertEquals(listOf("Holidays", "captions.txt", "river.png", "sunset.png"), activity.shownNames())
 
         activity.items().getValue("Holidays").performClick()
         idle(500)
@@ -53,7 +53,7 @@ class NodeActionActivityTest {
 
         activity.onBackPressed()
         idle(500)
-        assertEquals(listOf("Holidays", "sunset.png"), activity.shownNames())
+        assertEquals(listOf("Holidays", "captions.txt", "river.png", "sunset.png"), activity.shownNames())
 
         repository.create(LINode(name = "moon.png", path = "/Pictures/moon.png", parent = "/Pictures"), "png".byteInputStream()).blockingFirst()
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_browse)
@@ -61,13 +61,13 @@ class NodeActionActivityTest {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idle(500)
-        assertEquals(listOf("Holidays", "moon.png", "sunset.png"), activity.shownNames())
+        assertEquals(listOf("Holidays", "captions.txt", "moon.png", "river.png", "sunset.png"), activity.shownNames())
 
         val adapter = { activity.findViewById<RecyclerView>(R.id.recycler_view_browse).adapter as BrowseGridAdapter }
         val gridMode = adapter().gridMode
         activity.onOptionsItemSelected(RoboMenuItem(R.id.switch_list_grid))
         idle(500)
         assertEquals(!gridMode, adapter().gridMode)
-        assertEquals(listOf("Holidays", "moon.png", "sunset.png"), adapter().browseViewModels.map { it.node.name })
+        assertEquals(listOf("Holidays", "captions.txt", "moon.png", "river.png", "sunset.png"), adapter().browseViewModels.map { it.node.name })
     }
 }
