@@ -1,13 +1,19 @@
 package standin;
 
+import standin.gap.GapStandIn;
+import standin.report.ReportServer;
+
 /**
- * Starts the stand-in servers the app reaches (see README, "Stand-ins"). The stand-in core serves
- * its own folder when the app starts it.
+ * Starts the stand-in servers the app reaches (see README, "Stand-ins"), each call with a fresh
+ * state. The stand-in core serves its own folder when the app starts it.
  */
 public final class StandInServers {
     private StandInServers() {
     }
 
-    public static void start() {
+    public static void start() throws Exception {
+        GapStandIn.start();
+        // the diagnostic report endpoint, https://reports.example (stubs/hosts, stubs/tls)
+        ReportServer.start();
     }
 }

@@ -2,9 +2,14 @@ package standin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ClipData;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.app.Service;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,15 +27,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import standin.device.Device;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,20 +49,36 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start under Robolectric, its host here: Robolectric creates the application from the
  * manifest, this opens the manifest's launcher activity, runs the main looper, follows the
  * activities the app starts, and prints each screen (activity, then every visible view with its id
- * and text), also saved as a PNG under target/start/ where native graphics works.
+ * and text), also saved as a PNG under target/start/ where native graphics works. It also does the
+ * system's part for the services the app starts: one instance per service, given each start.
  * <p>
- * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, back, wait:SECONDS.
+ * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, back, wait:SECONDS,
+ * tap:TEXT (the row or button showing TEXT, for views without an id), open:CLASS (an explicit
+ * intent for the app's activity CLASS). IDs are the app's, else Android's (a dialog's button1);
+ * type: fills the first field inside ID.
+ * menu:ID (an item of the options menu), pick:PATH,PATH (the device's picker returns those files of
+ * its storage, e.g. Download/report.txt).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private ActivityController<? extends Activity> current;
+    private final java.util.Deque<ActivityController<? extends Activity>> backStack = new java.util.ArrayDeque<>();
     private int screens = 0;
+    private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startIds = 0;
+    private View lastSnack;
+    private Intent waitingForResult;
 
     @Test
     public void start() throws Exception {
         StandInServers.start();
+        Device.install(RuntimeEnvironment.getApplication());
+        // the user has let the app read the device's storage (the system's permission dialog)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         bindServices(RuntimeEnvironment.getApplication());
+        installViewer(RuntimeEnvironment.getApplication());
+        playStreams();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
@@ -71,19 +98,48 @@ public class StartApp {
      */
     public static void bindServices(Application app) {
         Intent intent = new Intent(app, MusicService.class);
-        MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(intent));
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class, intent).create();
+        services.clear();
+        services.put(MusicService.class, service);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.get().onBind(intent));
+    }
+
+    /** Another app on the device, as a phone has one, that views and receives any file. */
+    public static void installViewer(Application app) throws Exception {
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        for (String action : new String[] {Intent.ACTION_VIEW, Intent.ACTION_SEND}) {
+            IntentFilter filter = new IntentFilter(action);
+            filter.addDataType("*/*");
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        }
     }
 
     private void run(String step) throws Exception {
         Activity activity = current.get();
         if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
-            ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
+            editText(find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("click:")) {
             find(step.substring(6)).performClick();
+        } else if (step.startsWith("tap:")) {
+            tap(step.substring(4));
+        } else if (step.startsWith("open:")) {
+            open(new Intent().setClassName(activity, step.substring(5)));
         } else if (step.equals("back")) {
             activity.onBackPressed();
+        } else if (step.startsWith("menu:")) {
+            shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(step.substring(5), "id", activity.getPackageName()));
+        } else if (step.startsWith("pick:")) {
+            ClipData picked = null;
+            for (String path : step.substring(5).split(",")) {
+                ClipData.Item item = new ClipData.Item(Device.uri(path.trim()));
+                if (picked == null) picked = new ClipData("picked", new String[]{"*/*"}, item);
+                else picked.addItem(item);
+            }
+            Intent result = new Intent();
+            result.setClipData(picked);
+            shadowOf(activity).receiveResult(waitingForResult, Activity.RESULT_OK, result);
         } else if (step.startsWith("wait:")) {
             long end = System.currentTimeMillis() + Long.parseLong(step.substring(5)) * 1000;
             while (System.currentTimeMillis() < end) {
@@ -93,19 +149,84 @@ public class StartApp {
         }
     }
 
+    /** The view itself, or the first text field inside it (a dialog's field has no id of its own). */
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the view showing the text: its first clickable ancestor, or its row in a list. */
+    private void tap(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        View root = current.get().getWindow().getDecorView();
+        for (int scroll = 0; view == null && scroll < 20; scroll++) {
+            view = withText(root, text);
+            if (view == null && !scrollDown(root)) break;
+        }
+        if (view == null) throw new IllegalStateException("nothing shows \"" + text + "\"");
+        for (View at = view; at.getParent() instanceof View; at = (View) at.getParent()) {
+            if (at.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (at.isClickable()) {
+                at.performClick();
+                return;
+            }
+        }
+    }
+
+    /** Scrolls the lists that can go further down by half their height (as a swipe would). */
+    private boolean scrollDown(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view.canScrollVertically(1)) {
+            view.scrollBy(0, Math.max(1, view.getHeight() / 2));
+            return true;
+        }
+        boolean scrolled = false;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrolled |= scrollDown(((ViewGroup) view).getChildAt(i));
+        return scrolled;
+    }
+
+    private View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private View find(String idName) {
         Activity activity = current.get();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) id = activity.getResources().getIdentifier(idName, "id", "android"); // a dialog's button1
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         return view != null ? view : activity.findViewById(id);
     }
 
     private void open(Intent intent) {
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            Intent offered = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("  (chooser \"" + intent.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\" offers " + offered.toUri(0) + ")");
+            return;
+        }
         if (intent.getComponent() == null) {
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
             if (found.isEmpty()) {
                 System.out.println("(no activity for " + intent + ")");
+                waitingForResult = intent;
                 return;
             }
             intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
@@ -113,7 +234,7 @@ public class StartApp {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (current != null) current.pause().stop();
+            if (current != null) backStack.push(current.pause().stop());
             current = Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -127,15 +248,56 @@ public class StartApp {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+            startServices(RuntimeEnvironment.getApplication());
+            View snack = current.get().findViewById(android.support.design.R.id.snackbar_text);
+            if (snack instanceof TextView && snack != lastSnack) {
+                System.out.println("  [snackbar] " + ((TextView) snack).getText()); // gone before the screen is printed
+                lastSnack = snack;
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current != null) next = shadowOf(current.get()).getNextStartedActivity();
             if (next != null) {
                 print("leaves for " + next);
                 open(next);
+            } else if (current.get().isFinishing() && !backStack.isEmpty()) {
+                back();
             }
         }
         ShadowLooper.idleMainLooper();
         print(null);
+    }
+
+    /**
+     * The system's part in starting a service: each started service (the bound one, or one made at
+     * its first start) runs its start command.
+     */
+    public static void startServices(Application app) throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            ServiceController<? extends Service> service = services.get(type);
+            if (service == null) services.put(type, service = Robolectric.buildService(type, intent).create());
+            System.out.println("== starts " + intent);
+            service.withIntent(intent).startCommand(0, ++startIds);
+        }
+    }
+
+    /**
+     * The device's media player, whose part Robolectric leaves to its user: it plays every stream
+     * it is given, as a song of three minutes.
+     */
+    public static void playStreams() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+    }
+
+    /** A finished activity gives way to the one under it, which restarts and resumes. */
+    private void back() throws Exception {
+        print("finishes with result " + shadowOf(current.get()).getResultCode());
+        current.pause().stop().destroy();
+        current = backStack.pop();
+        while (current.get().isFinishing() && !backStack.isEmpty()) current = backStack.pop();
+        current.restart().resume();
     }
 
     private void print(String note) throws Exception {
@@ -161,9 +323,10 @@ public class StartApp {
     private void dump(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && view.getId() != 0) {
             try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+                String name = view.getResources().getResourceEntryName(view.getId());
+                line.append(" #").append(name);
             } catch (RuntimeException ignored) {
                 // an id made in code has no name
             }
@@ -173,6 +336,7 @@ public class StartApp {
         } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
             line.append(" hint \"").append(((TextView) view).getHint()).append('"');
         }
+        if (view instanceof android.widget.Checkable) line.append(((android.widget.Checkable) view).isChecked() ? " [on]" : " [off]");
         System.out.println(line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
