@@ -57,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * intent for the app's activity CLASS). IDs are the app's, else Android's (a dialog's button1);
  * type: fills the first field inside ID.
  * menu:ID (an item of the options menu), pick:PATH,PATH (the device's picker returns those files of
- * its storage, e.g. Download/report.txt).
+ * its storage, e.g. Download/report.txt), swipe:next or swipe:previous (the screen's pager turns a
+ * page).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,6 +129,9 @@ public class StartApp {
             open(new Intent().setClassName(activity, step.substring(5)));
         } else if (step.equals("back")) {
             activity.onBackPressed();
+        } else if (step.startsWith("swipe:")) {
+            android.support.v4.view.ViewPager pager = pager(activity.getWindow().getDecorView());
+            pager.setCurrentItem(pager.getCurrentItem() + (step.equals("swipe:previous") ? -1 : 1));
         } else if (step.startsWith("menu:")) {
             shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(step.substring(5), "id", activity.getPackageName()));
         } else if (step.startsWith("pick:")) {
@@ -194,6 +198,16 @@ public class StartApp {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrolled |= scrollDown(((ViewGroup) view).getChildAt(i));
         return scrolled;
+    }
+
+    /** The first pager shown on the screen. */
+    private static android.support.v4.view.ViewPager pager(View view) {
+        if (view instanceof android.support.v4.view.ViewPager) return (android.support.v4.view.ViewPager) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.support.v4.view.ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private View withText(View view, String text) {
