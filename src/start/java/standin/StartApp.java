@@ -57,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * key:NAME (a key pressed on the screen, e.g. key:BACK), wait:SECONDS, tap:TEXT (the row or button
  * showing TEXT, for views without an id), open:CLASS (an explicit intent for the app's activity
  * CLASS), menu:ID (an item of the options menu), pick:PATH,PATH (the device's picker returns those
- * files of its storage, e.g. Download/report.txt). IDs are the app's, else Android's (a dialog's
+ * files of its storage, e.g. Download/report.txt), swipe:next or swipe:previous (the screen's
+ * pager turns a page). IDs are the app's, else Android's (a dialog's
  * button1); type: fills the first field inside ID; click:ID=TEXT picks the view with that id showing
  * TEXT (a list's item), and a click on a view that takes none goes to the nearest one around it
  * that does, as a tap would.
@@ -138,6 +139,9 @@ public class StartApp {
             open(new Intent().setClassName(activity, step.substring(5)));
         } else if (step.equals("back")) {
             activity.onBackPressed();
+        } else if (step.startsWith("swipe:")) {
+            android.support.v4.view.ViewPager pager = pager(activity.getWindow().getDecorView());
+            pager.setCurrentItem(pager.getCurrentItem() + (step.equals("swipe:previous") ? -1 : 1));
         } else if (step.startsWith("menu:")) {
             shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(step.substring(5), "id", activity.getPackageName()));
         } else if (step.startsWith("pick:")) {
@@ -204,6 +208,16 @@ public class StartApp {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrolled |= scrollDown(((ViewGroup) view).getChildAt(i));
         return scrolled;
+    }
+
+    /** The first pager shown on the screen. */
+    private static android.support.v4.view.ViewPager pager(View view) {
+        if (view instanceof android.support.v4.view.ViewPager) return (android.support.v4.view.ViewPager) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.support.v4.view.ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The visible view showing that text inside view (with that id, unless the id is 0). */
