@@ -131,7 +131,8 @@ class HomeActivityTest {
         assertEquals("/Pictures", pictures.getStringExtra("path"))
         assertEquals(0, pictures.getIntExtra("start_pager_position", -1))
 
-        app.appComponent!!.nodeRepository.remove(LINode(name = "playlist.m3u", path = "/Music/playlist.m3u", parent = "/Music")).blockingFirst()
+        for (name in listOf("playlist.m3u", "breeze.mp3", "dawn.mp3", "dusk.mp3", "noon.mp3", "sprout.mp3"))
+            app.appComponent!!.nodeRepository.remove(LINode(name = name, path = "/Music/$name", parent = "/Music")).blockingFirst()
         home.tiles().getValue("Music").performClick()
         val title = await { home.findViewById<TextView?>(R.id.content_section_empty_title) }
         assertEquals(app.getString(R.string.navigation_empty_root_section_title), title.text.toString())
