@@ -14,6 +14,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,6 +47,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import standin.device.Device;
+import standin.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +63,10 @@ import static org.robolectric.Shadows.shadowOf;
  * intent for the app's activity CLASS). IDs are the app's, else Android's (a dialog's button1);
  * type: fills the first field inside ID.
  * menu:ID (an item of the options menu), pick:PATH,PATH (the device's picker returns those files of
- * its storage, e.g. Download/report.txt).
+ * its storage, e.g. Download/report.txt), touch:X,Y (a finger taps the screen there), key:NAME (a
+ * keyboard's key is pressed and released, NAME as in KeyEvent.KEYCODE_NAME, e.g. key:A). The
+ * streaming stand-in's running engines and what its input engine was sent are printed with the
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +78,7 @@ public class StartApp {
     private static int startIds = 0;
     private View lastSnack;
     private Intent waitingForResult;
+    private List<String> streamInput = java.util.Collections.emptyList();
 
     @Test
     public void start() throws Exception {
@@ -140,6 +150,24 @@ public class StartApp {
             Intent result = new Intent();
             result.setClipData(picked);
             shadowOf(activity).receiveResult(waitingForResult, Activity.RESULT_OK, result);
+        } else if (step.startsWith("touch:")) {
+            String[] xy = step.substring(6).split(",");
+            MotionEvent.PointerProperties finger = new MotionEvent.PointerProperties();
+            finger.toolType = MotionEvent.TOOL_TYPE_FINGER;
+            MotionEvent.PointerCoords at = new MotionEvent.PointerCoords();
+            at.x = Float.parseFloat(xy[0]);
+            at.y = Float.parseFloat(xy[1]);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, action, 1, new MotionEvent.PointerProperties[]{finger},
+                        new MotionEvent.PointerCoords[]{at}, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+            }
+        } else if (step.startsWith("key:")) {
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + step.substring(4));
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                activity.dispatchKeyEvent(new KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_KEYBOARD));
+            }
         } else if (step.startsWith("wait:")) {
             long end = System.currentTimeMillis() + Long.parseLong(step.substring(5)) * 1000;
             while (System.currentTimeMillis() < end) {
@@ -316,6 +344,11 @@ public class StartApp {
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        if (!Stream.running().isEmpty()) System.out.println("  [stream] running: " + String.join(", ", Stream.running()));
+        if (!Stream.input().equals(streamInput)) {
+            streamInput = Stream.input();
+            System.out.println("  [stream] input engine was sent: " + streamInput);
         }
         savePng(root);
     }

@@ -63,6 +63,7 @@ public final class ProcessReset {
         // FileProvider's roots, resolved against the last test's data folder
         ((Map<?, ?>) field(android.support.v4.content.FileProvider.class, "sCache").get(null)).clear();
         FirebaseDatabase.reset();
+        standin.stream.Stream.reset();
         RxJavaPlugins.reset();
     }
 

@@ -87,6 +87,21 @@ public final class GapStandIn extends Dispatcher {
         vmReadyAt = -1;
     }
 
+    /** The running server, or null before the first start. */
+    public static synchronized GapStandIn current() {
+        return instance;
+    }
+
+    /** True once the VM has started (its services answer at 127.0.0.1 with the port offset). */
+    public synchronized boolean vmRunning() {
+        return vmReadyAt >= 0 && System.currentTimeMillis() >= vmReadyAt;
+    }
+
+    /** True for a token this server gave at sign-in (the VM's proxy takes it in its hello). */
+    public synchronized boolean knows(String token) {
+        return tokens.containsKey(token);
+    }
+
     /** Marks a device as approved, as an earlier sign-in with the code would have. */
     public synchronized void approve(String uuid) {
         approved.add(uuid);

@@ -58,7 +58,7 @@ public class ScaleManager extends BaseInputManager {
 		boolean hasScale = (mMatrixValues[Matrix.MSCALE_X] != 1 && mMatrixValues[Matrix.MSCALE_Y] != 1);
 
 		if (hasScale || mScaleDetector.isInProgress()) {
-			switch (event.getAction()) {
+			switch (event.getActionMasked()) {
 				case MotionEvent.ACTION_DOWN:
 				case MotionEvent.ACTION_POINTER_DOWN:
 					if (event.getPointerCount() <= 2) {

@@ -446,12 +446,11 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
     }
 
     /**
-     * r is used directly as an ordinal of ShutdownReason. values()[r] fails for any value outside
-     * the enum range.
+     * r is used directly as an ordinal of ShutdownReason; a value outside the enum range throws.
      */
     override fun onCtrlChanDisconnected(r: Int) {
         // check for validity
-        if (r < 0 && r >= CtrlChanEngine.ShutdownReason.values().size) {
+        if (r < 0 || r >= CtrlChanEngine.ShutdownReason.values().size) {
             throw IllegalArgumentException("CtrlchanEngine ShutdownReason enum error, check validity")
         }
         val reason = CtrlChanEngine.ShutdownReason.values()[r]
@@ -665,7 +664,7 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
     }
 
     override fun onVMProxyStatus(s: Int) {
-        if (s < 0 && s >= VMProxyEngine.VmProxyStatus.values().size) {
+        if (s < 0 || s >= VMProxyEngine.VmProxyStatus.values().size) {
             throw RuntimeException("status unexpected")
         }
 
@@ -910,8 +909,8 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
                         intent.getBooleanExtra("CtrlChanTcpInput", false),
                         intent.getBooleanExtra("CtrlChanSuperVision", false),
                         intent.getBooleanExtra("CtrlChanOpus", false),
-                        intent.getBooleanExtra("CtrlChanHevc", false),
                         intent.getBooleanExtra("CtrlChanPixel", false),
+                        intent.getBooleanExtra("CtrlChanHevc", false),
                         intent.getBooleanExtra("CtrlChanMic", false))
                 "com.sylemex.shadow.CtrlChanReset" -> this@PlayerActivity.onCtrlChanReset(
                         intent.getBooleanExtra("CtrlChanVideo", false),
@@ -930,7 +929,7 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
                 "com.sylemex.shadow.CtrlChanGeometry" -> this@PlayerActivity.onCtrlChanGeometry(intent.getIntExtra("CtrlChanWidth", 0),
                         intent.getIntExtra("CtrlChanHeight", 0),
                         intent.getFloatExtra("CtrlChanRatio", 0f))
-                "com.sylemex.shadow.CtrlChanEdid" -> this@PlayerActivity.onCtrlChanEdid(intent.getBooleanExtra("CtrlChanEdid", false))
+                "com.sylemex.shadow.CtrlChanEdid" -> this@PlayerActivity.onCtrlChanEdid(intent.getBooleanExtra("CtrlChanEdidSuccess", false))
                 "com.sylemex.shadow.CtrlChanVersion" -> this@PlayerActivity.onCtrlChanVersion(intent.getLongExtra("CtrlChanDate", 0),
                         intent.getLongExtra("CtrlChanVersion", 0L))
                 "com.sylemex.shadow.CtrlChanUpdate" -> this@PlayerActivity.onCtrlChanUpdate(intent.getBooleanExtra("CtrlChanUpdate", false),
@@ -1023,6 +1022,7 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
             }
 
             mVirtualControllerView?.setInputEngine(mInputEngineThread)
+            mBroadcastManager!!.sendBroadcast(Intent(InputEngine.ACTION_INPUT_HANDLER_READY))
 
             // The quality preference is stored as a string. A value that does not parse as an
             // integer throws here.

@@ -81,6 +81,8 @@ public class VirtualControllerView extends FrameLayout implements GamepadButtonV
         super.onAttachedToWindow();
 
         IntentFilter filter = new IntentFilter();
+        filter.addAction(InputEngine.ACTION_INPUT_HANDLER_READY);
+        filter.addAction(InputEngine.ACTION_INPUT_HANDLER_STOPPED);
         mBroadcastManager.registerReceiver(mInputEngineBroadcastReceiver, filter);
     }
 
@@ -198,6 +200,7 @@ public class VirtualControllerView extends FrameLayout implements GamepadButtonV
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mBroadcastManager.unregisterReceiver(mInputEngineBroadcastReceiver);
 
         if (mInputEngine != null) {
             mInputEngine.onGamepadUnplugged(VIRTUAL_JOYSTICK_ID);
@@ -364,7 +367,11 @@ public class VirtualControllerView extends FrameLayout implements GamepadButtonV
                 return;
             }
 
-            intent.getAction();
+            if (InputEngine.ACTION_INPUT_HANDLER_READY.equals(intent.getAction())) {
+                onInputEngineReady();
+            } else if (InputEngine.ACTION_INPUT_HANDLER_STOPPED.equals(intent.getAction())) {
+                onInputEngineStopped();
+            }
         }
     }
 
