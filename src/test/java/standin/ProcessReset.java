@@ -47,7 +47,8 @@ public final class ProcessReset {
             if (http != null) http.getClass().getMethod("stop").invoke(http);
         }
         for (Object[] singleton : new Object[][]{{LimaCore.class, "singleton"}, {StandInCore.class, "instance"},
-                {FirebaseApp.class, "defaultApp"}, {FirebaseAuth.class, "instance"}, {LockManager.class, "instance"}, {Fabric.class, "singleton"}}) {
+                {FirebaseApp.class, "defaultApp"}, {FirebaseAuth.class, "instance"}, {LockManager.class, "instance"}, {Fabric.class, "singleton"},
+                {android.support.v4.content.LocalBroadcastManager.class, "mInstance"}}) {
             field((Class<?>) singleton[0], (String) singleton[1]).set(null, null);
         }
         CoreComponentWrapper.INSTANCE.setCoreComponent(null);
