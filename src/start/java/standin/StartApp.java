@@ -14,7 +14,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,6 +47,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import standin.device.Device;
+import standin.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,14 +59,17 @@ import static org.robolectric.Shadows.shadowOf;
  * system's part for the services the app starts: one instance per service, given each start.
  * <p>
  * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, click:ID=TEXT, back,
- * key:NAME (a key pressed on the screen, e.g. key:BACK), wait:SECONDS, tap:TEXT (the row or button
+ * key:NAME (a keyboard's key is pressed and released, NAME as in KeyEvent.KEYCODE_NAME, e.g. key:A
+ * or key:BACK), wait:SECONDS, tap:TEXT (the row or button
  * showing TEXT, for views without an id), open:CLASS (an explicit intent for the app's activity
  * CLASS), menu:ID (an item of the options menu), pick:PATH,PATH (the device's picker returns those
  * files of its storage, e.g. Download/report.txt), swipe:next or swipe:previous (the screen's
- * pager turns a page). IDs are the app's, else Android's (a dialog's
+ * pager turns a page), touch:X,Y (a finger taps the screen there). IDs are the app's, else Android's (a dialog's
  * button1); type: fills the first field inside ID; click:ID=TEXT picks the view with that id showing
  * TEXT (a list's item), and a click on a view that takes none goes to the nearest one around it
- * that does, as a tap would.
+ * that does, as a tap would. The
+ * streaming stand-in's running engines and what its input engine was sent are printed with the
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +81,7 @@ public class StartApp {
     private static int startIds = 0;
     private View lastSnack;
     private Intent waitingForResult;
+    private List<String> streamInput = java.util.Collections.emptyList();
 
     @Test
     public void start() throws Exception {
@@ -129,10 +138,6 @@ public class StartApp {
             View view = parts.length > 1 ? withText(current.get().getWindow().getDecorView(), find(parts[0]).getId(), parts[1]) : find(parts[0]);
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
-        } else if (step.startsWith("key:")) {
-            int code = KeyEvent.keyCodeFromString("KEYCODE_" + step.substring(4));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         } else if (step.startsWith("tap:")) {
             tap(step.substring(4));
         } else if (step.startsWith("open:")) {
@@ -154,6 +159,24 @@ public class StartApp {
             Intent result = new Intent();
             result.setClipData(picked);
             shadowOf(activity).receiveResult(waitingForResult, Activity.RESULT_OK, result);
+        } else if (step.startsWith("touch:")) {
+            String[] xy = step.substring(6).split(",");
+            MotionEvent.PointerProperties finger = new MotionEvent.PointerProperties();
+            finger.toolType = MotionEvent.TOOL_TYPE_FINGER;
+            MotionEvent.PointerCoords at = new MotionEvent.PointerCoords();
+            at.x = Float.parseFloat(xy[0]);
+            at.y = Float.parseFloat(xy[1]);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, action, 1, new MotionEvent.PointerProperties[]{finger},
+                        new MotionEvent.PointerCoords[]{at}, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+            }
+        } else if (step.startsWith("key:")) {
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + step.substring(4));
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                activity.dispatchKeyEvent(new KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_KEYBOARD));
+            }
         } else if (step.startsWith("wait:")) {
             long end = System.currentTimeMillis() + Long.parseLong(step.substring(5)) * 1000;
             while (System.currentTimeMillis() < end) {
@@ -341,6 +364,11 @@ public class StartApp {
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        if (!Stream.running().isEmpty()) System.out.println("  [stream] running: " + String.join(", ", Stream.running()));
+        if (!Stream.input().equals(streamInput)) {
+            streamInput = Stream.input();
+            System.out.println("  [stream] input engine was sent: " + streamInput);
         }
         savePng(root);
     }

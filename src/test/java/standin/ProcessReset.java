@@ -53,7 +53,8 @@ public final class ProcessReset {
             if (http != null) http.getClass().getMethod("stop").invoke(http);
         }
         for (Object[] singleton : new Object[][]{{LimaCore.class, "singleton"}, {StandInCore.class, "instance"},
-                {FirebaseApp.class, "defaultApp"}, {FirebaseAuth.class, "instance"}, {LockManager.class, "instance"}, {Fabric.class, "singleton"}}) {
+                {FirebaseApp.class, "defaultApp"}, {FirebaseAuth.class, "instance"}, {LockManager.class, "instance"}, {Fabric.class, "singleton"},
+                {android.support.v4.content.LocalBroadcastManager.class, "mInstance"}}) {
             field((Class<?>) singleton[0], (String) singleton[1]).set(null, null);
         }
         CoreComponentWrapper.INSTANCE.setCoreComponent(null);
@@ -69,6 +70,7 @@ public final class ProcessReset {
         // FileProvider's roots, resolved against the last test's data folder
         ((Map<?, ?>) field(android.support.v4.content.FileProvider.class, "sCache").get(null)).clear();
         FirebaseDatabase.reset();
+        standin.stream.Stream.reset();
         RxJavaPlugins.reset();
     }
 
