@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -57,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  * intent for the app's activity CLASS). IDs are the app's, else Android's (a dialog's button1);
  * type: fills the first field inside ID.
  * menu:ID (an item of the options menu), pick:PATH,PATH (the device's picker returns those files of
- * its storage, e.g. Download/report.txt).
+ * its storage, e.g. Download/report.txt), restart (the app's next start, over the same data).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,6 +141,13 @@ public class StartApp {
             Intent result = new Intent();
             result.setClipData(picked);
             shadowOf(activity).receiveResult(waitingForResult, Activity.RESULT_OK, result);
+        } else if (step.equals("restart")) {
+            // the user leaves the app and starts it again: a new process over the same data
+            Application app = ProcessReset.restart(RuntimeEnvironment.getApplication());
+            bindServices(app);
+            current = null;
+            backStack.clear();
+            open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         } else if (step.startsWith("wait:")) {
             long end = System.currentTimeMillis() + Long.parseLong(step.substring(5)) * 1000;
             while (System.currentTimeMillis() < end) {
@@ -235,7 +243,9 @@ public class StartApp {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (current != null) backStack.push(current.pause().stop());
-            current = Robolectric.buildActivity(type, intent).setup();
+            current = Robolectric.buildActivity(type, intent).create();
+            // one that finishes in onCreate (e.g. the login screen signing in by itself) is not shown
+            if (!current.get().isFinishing()) current.start().postCreate(null).resume().visible();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -293,10 +303,17 @@ public class StartApp {
 
     /** A finished activity gives way to the one under it, which restarts and resumes. */
     private void back() throws Exception {
-        print("finishes with result " + shadowOf(current.get()).getResultCode());
+        Activity finished = current.get();
+        print("finishes with result " + shadowOf(finished).getResultCode());
         current.pause().stop().destroy();
         current = backStack.pop();
         while (current.get().isFinishing() && !backStack.isEmpty()) current = backStack.pop();
+        // the result goes to the activity under it, if that one started it for a result
+        ShadowActivity.IntentForResult started, forResult = null;
+        while ((started = shadowOf(current.get()).getNextStartedActivityForResult()) != null) {
+            if (started.requestCode >= 0 && started.intent.filterEquals(finished.getIntent())) forResult = started;
+        }
+        if (forResult != null) shadowOf(current.get()).receiveResult(forResult.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         current.restart().resume();
     }
 

@@ -274,14 +274,15 @@ class SettingsFragment : LimaSettingsFragment(), SharedPreferences.OnSharedPrefe
             val isUpgradingEdidEnabled = preferenceManager.sharedPreferences
                     .getBoolean(key, false)
             val category = preferenceScreen.findPreference(PREF_KEY_RENDERING) as PreferenceCategory
-            val pref = category.findPreference(PREF_KEY_RENDERING_SCALED_RESOLUTION) as ListPreference
+            // Null where a narrow screen had the scaled resolution removed.
+            val pref = category.findPreference(PREF_KEY_RENDERING_SCALED_RESOLUTION) as ListPreference?
             // Turning EDID upload off forces the scaled resolution back to native before the
             // preference is disabled.
             if (!isUpgradingEdidEnabled) {
                 // Reset back to default
-                pref.value = PREF_RENDERING_SCALED_RESOLUTION_NATIVE
+                pref?.value = PREF_RENDERING_SCALED_RESOLUTION_NATIVE
             }
-            pref.isEnabled = isUpgradingEdidEnabled
+            pref?.isEnabled = isUpgradingEdidEnabled
             // The warning dialog appears only when EDID upload is switched on, not when it is
             // switched off.
             if (isUpgradingEdidEnabled) {

@@ -1,5 +1,7 @@
 package com.dalmenex.lima.mobile.ui.settings
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.preference.PreferenceManager
@@ -15,6 +17,7 @@ import com.dalmenex.lima.mobile.ui.browse.NodeActionActivity
 import com.dalmenex.lima.mobile.ui.debug.DebugActivity
 import com.dalmenex.lima.mobile.ui.diagnose.DiagnoseActivity
 import com.dalmenex.lima.service.MediaUploadService
+import com.sylemex.shadow.common.vm.model.User
 import com.valrotor.core.model.LINode
 import com.valrotor.core.state.EcoreState
 import com.valrotor.core.utils.BytesHelper
@@ -30,6 +33,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import standin.AppTestRunner
+import standin.CORE_LOGIN
+import standin.CORE_PASSWORD
 import standin.StartApp
 import standin.idle
 import standin.signInCore
@@ -41,6 +46,8 @@ class LimaSettingsActivityTest {
 
     /** The settings screen as the user opens it: Settings in the browser's menu. */
     private fun settingsScreen(): ActivityController<LimaSettingsActivity> {
+        // the cloud-PC account the app's sign-in leaves on the device (the screen shows its name)
+        AccountManager.get(app).addAccountExplicitly(Account(CORE_LOGIN, User.ACCOUNT_TYPE), CORE_PASSWORD, null)
         signInCore(app)
         StartApp.bindServices(app)
         val browser = Robolectric.buildActivity(NodeActionActivity::class.java).setup().get()
