@@ -1,5 +1,6 @@
 package standin;
 
+import standin.games.GamesStandIn;
 import standin.gap.GapStandIn;
 import standin.report.ReportServer;
 
@@ -13,6 +14,8 @@ public final class StandInServers {
 
     public static void start() throws Exception {
         GapStandIn.start();
+        // the game functions, https://shadow-standin.firebaseapp.com (the Firebase stand-in's project)
+        GamesStandIn.start();
         // the diagnostic report endpoint, https://reports.example (stubs/hosts, stubs/tls)
         ReportServer.start();
     }

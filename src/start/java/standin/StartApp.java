@@ -53,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and text), also saved as a PNG under target/start/ where native graphics works. It also does the
  * system's part for the services the app starts: one instance per service, given each start.
  * <p>
- * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, click:ID=TEXT, back,
+ * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, click:ID=TEXT, long:ID=TEXT
+ * (a long press, as click:), back,
  * key:NAME (a key pressed on the screen, e.g. key:BACK), wait:SECONDS, tap:TEXT (the row or button
  * showing TEXT, for views without an id), open:CLASS (an explicit intent for the app's activity
  * CLASS), menu:ID (an item of the options menu), pick:PATH,PATH (the device's picker returns those
@@ -123,11 +124,12 @@ public class StartApp {
         if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             editText(find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
-        } else if (step.startsWith("click:")) {
-            String[] parts = step.substring(6).split("=", 2);
+        } else if (step.startsWith("click:") || step.startsWith("long:")) {
+            String[] parts = step.substring(step.indexOf(':') + 1).split("=", 2);
             View view = parts.length > 1 ? withText(current.get().getWindow().getDecorView(), find(parts[0]).getId(), parts[1]) : find(parts[0]);
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
+            if (step.startsWith("long:")) view.performLongClick();
+            else view.performClick();
         } else if (step.startsWith("key:")) {
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + step.substring(4));
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));

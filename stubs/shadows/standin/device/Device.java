@@ -1,13 +1,14 @@
 /*
  * Stand-in for the phone the app runs on (Robolectric has no media or battery): its shared storage,
  * seeded from the folder in the system property device.standin.home (default stubs/device) and
- * served by the MediaStore provider stand-in (DeviceMedia), and the battery status the system keeps
- * broadcast (sticky ACTION_BATTERY_CHANGED).
+ * served by the MediaStore provider stand-in (DeviceMedia), and the battery status and connectivity
+ * the system keeps broadcast (sticky ACTION_BATTERY_CHANGED and CONNECTIVITY_ACTION).
  */
 package standin.device;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Environment;
@@ -31,7 +32,7 @@ public final class Device {
     private Device() {
     }
 
-    /** Seeds the storage and indexes it in the media provider; the battery is charged and plugged in. */
+    /** Seeds the storage and indexes it in the media provider; the battery is charged and plugged in, the network up. */
     public static void install(Context context) throws IOException {
         File storage = Environment.getExternalStorageDirectory();
         Path seed = Paths.get(System.getProperty("device.standin.home", "stubs/device"));
@@ -50,6 +51,13 @@ public final class Device {
             }
         }
         battery(context, 80, BatteryManager.BATTERY_PLUGGED_AC);
+        network(context, true);
+    }
+
+    /** The device's connectivity, as the system tells it to receivers (registered ones get it at once). */
+    public static void network(Context context, boolean connected) {
+        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !connected));
     }
 
     /** The content URI of a file of the storage, by its path there (e.g. "Download/report.txt"). */

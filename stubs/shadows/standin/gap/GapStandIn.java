@@ -112,19 +112,27 @@ public final class GapStandIn extends Dispatcher {
     }
 
     private void listen() throws IOException {
-        Random random = new Random();
-        InetAddress address = InetAddress.getByAddress(HOST,
-                new byte[]{127, (byte) (1 + random.nextInt(254)), (byte) (1 + random.nextInt(254)), (byte) (1 + random.nextInt(254))});
-        HeldCertificate certificate = new HeldCertificate.Builder().commonName(HOST).addSubjectAlternativeName(HOST).build();
-        trust(certificate);
-        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
         server.setDispatcher(this);
-        server.start(address, PORT);
-        mapHost(address.getHostAddress());
+        serve(server, HOST, PORT);
+    }
+
+    /**
+     * Starts a server of a fixed host name here: on that port of a loopback address of its own, the name
+     * mapped to it in the JVM's hosts file, over HTTPS with a self-signed certificate the JVM trusts.
+     */
+    public static synchronized void serve(MockWebServer server, String host, int port) throws IOException {
+        Random random = new Random();
+        InetAddress address = InetAddress.getByAddress(host,
+                new byte[]{127, (byte) (1 + random.nextInt(254)), (byte) (1 + random.nextInt(254)), (byte) (1 + random.nextInt(254))});
+        HeldCertificate certificate = new HeldCertificate.Builder().commonName(host).addSubjectAlternativeName(host).build();
+        trust(host, certificate);
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+        server.start(address, port);
+        mapHost(host, address.getHostAddress());
     }
 
     /** The JVM's default trust store becomes the one it had plus this server's certificate. */
-    private static void trust(HeldCertificate certificate) throws IOException {
+    private static void trust(String host, HeldCertificate certificate) throws IOException {
         try {
             KeyStore store = KeyStore.getInstance("PKCS12");
             String trusted = System.getProperty("javax.net.ssl.trustStore");
@@ -135,7 +143,7 @@ public final class GapStandIn extends Dispatcher {
                     store.load(in, System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray());
                 }
             }
-            store.setCertificateEntry(HOST, certificate.certificate());
+            store.setCertificateEntry(host, certificate.certificate());
             File file = File.createTempFile("gap-standin", ".p12");
             file.deleteOnExit();
             try (OutputStream out = new FileOutputStream(file)) {
@@ -149,13 +157,13 @@ public final class GapStandIn extends Dispatcher {
         }
     }
 
-    private static void mapHost(String address) throws IOException {
+    private static void mapHost(String host, String address) throws IOException {
         String hosts = System.getProperty("jdk.net.hosts.file");
         if (hosts == null) return;
         File file = new File(hosts);
         String kept = file.exists() ? Files.readAllLines(file.toPath()).stream()
-                .filter(line -> !line.endsWith(" " + HOST)).collect(Collectors.joining("\n", "", "\n")) : "";
-        Files.write(file.toPath(), (kept + address + " " + HOST + "\n").getBytes(StandardCharsets.UTF_8));
+                .filter(line -> !line.endsWith(" " + host)).collect(Collectors.joining("\n", "", "\n")) : "";
+        Files.write(file.toPath(), (kept + address + " " + host + "\n").getBytes(StandardCharsets.UTF_8));
     }
 
     @Override

@@ -163,7 +163,7 @@ class GamesPresenter @Inject constructor(
                 }
             }, {
                 Timber.e(it)
-                gameView?.showError(0)
+                gameView?.showError(R.string.games_error)
             })
         )
     }

@@ -93,9 +93,10 @@ class GameLaunchPresenter @Inject constructor(private val gamesRepository: Games
                 }
             }, {
                 // A failed start clears the pending game so that timeouts and loading states
-                // ignore it.
+                // ignore it, and ends the launch screen.
                 gameStarted = null
                 startGameTime = -1
+                view.stopStartGame()
             }))
     }
 
