@@ -206,10 +206,21 @@ public class StartApp {
         return null;
     }
 
+    /** The latest dialog while it shows over this activity (one of a finished activity went with it). */
+    private static Dialog dialogOf(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == activity ? dialog : null;
+    }
+
     /** Taps the view showing the text: its first clickable ancestor, or its row in a list. */
     private void tap(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), 0, text) : null;
+        Dialog dialog = dialogOf(current.get());
+        View view = dialog != null ? withText(dialog.getWindow().getDecorView(), 0, text) : null;
         View root = current.get().getWindow().getDecorView();
         for (int scroll = 0; view == null && scroll < 20; scroll++) {
             view = withText(root, 0, text);
@@ -269,8 +280,8 @@ public class StartApp {
         Activity activity = current.get();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         if (id == 0) id = activity.getResources().getIdentifier(idName, "id", "android"); // a dialog's button1
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        Dialog dialog = dialogOf(activity);
+        View view = dialog != null ? dialog.findViewById(id) : null;
         return view != null ? view : activity.findViewById(id);
     }
 
@@ -376,8 +387,8 @@ public class StartApp {
         System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         View root = activity.getWindow().getDecorView();
         dump(root, "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialogOf(activity);
+        if (dialog != null) {
             System.out.println("  [dialog]");
             dump(dialog.getWindow().getDecorView(), "    ");
         }
