@@ -42,6 +42,11 @@ public final class ProcessReset {
     }
 
     public static void run() throws Exception {
+        run(false);
+    }
+
+    /** keepServerData: the stand-in servers' data stays (a new process of the app, not a new device). */
+    private static void run(boolean keepServerData) throws Exception {
         stopVmPolling();
         LimaCore core = (LimaCore) field(LimaCore.class, "singleton").get(null);
         if (core != null && core.isStarted()) {
@@ -69,7 +74,7 @@ public final class ProcessReset {
         ((android.util.SparseArray<?>) field(RxBus.class, "sSubjectMap").get(null)).clear();
         // FileProvider's roots, resolved against the last test's data folder
         ((Map<?, ?>) field(android.support.v4.content.FileProvider.class, "sCache").get(null)).clear();
-        FirebaseDatabase.reset();
+        FirebaseDatabase.reset(keepServerData);
         standin.stream.Stream.reset();
         RxJavaPlugins.reset();
     }
@@ -79,7 +84,7 @@ public final class ProcessReset {
      * came back.
      */
     public static <T extends Application> T restart(T running) throws Exception {
-        run();
+        run(true);
         @SuppressWarnings("unchecked")
         T app = (T) running.getClass().getDeclaredConstructor().newInstance();
         ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",

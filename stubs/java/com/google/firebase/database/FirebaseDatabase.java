@@ -3,7 +3,8 @@
 // stubs/firebase/database.json, relative to the working folder; no file: an empty tree). Writes
 // through DatabaseReference change it and tell the listeners of the paths they touch; listeners
 // are called on the main looper (at once when there is none), as the library does.
-// Extras for other stand-ins and tests: snapshot(path) reads the tree now, reset() reloads it.
+// Extras for other stand-ins and tests: snapshot(path) reads the tree now, reset() reloads it,
+// reset(true) keeps it (the server's data outlives the app's process).
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -24,6 +25,7 @@ import java.util.Objects;
 
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
+    private static Object kept;
 
     private final FirebaseApp app;
     private Object root;
@@ -31,7 +33,8 @@ public class FirebaseDatabase {
 
     private FirebaseDatabase(FirebaseApp app) {
         this.app = app;
-        root = load();
+        root = kept != null ? kept : load();
+        kept = null;
     }
 
     public static FirebaseDatabase getInstance() { return getInstance(FirebaseApp.getInstance()); }
@@ -59,6 +62,12 @@ public class FirebaseDatabase {
 
     /** Stand-in extra: forgets the listeners and the changes; the next getInstance loads the file again. */
     public static synchronized void reset() {
+        reset(false);
+    }
+
+    /** Stand-in extra: forgets the listeners, and the changes unless keepData. */
+    public static synchronized void reset(boolean keepData) {
+        kept = keepData && instance != null ? instance.root : null;
         if (instance != null) synchronized (instance) {
             for (Listening l : instance.listenings) l.active = false;
             instance.listenings.clear();
