@@ -137,7 +137,7 @@ public class StartApp {
             editText(find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("click:") || step.startsWith("long:")) {
             String[] parts = step.substring(step.indexOf(':') + 1).split("=", 2);
-            View view = parts.length > 1 ? withText(current.get().getWindow().getDecorView(), find(parts[0]).getId(), parts[1]) : find(parts[0]);
+            View view = parts.length > 1 ? withText(parts[0], parts[1]) : find(parts[0]);
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             if (step.startsWith("long:")) view.performLongClick();
             else view.performClick();
@@ -239,6 +239,16 @@ public class StartApp {
                 return;
             }
         }
+    }
+
+    /** The view with that id showing the text, the lists scrolled down to it as a swipe would. */
+    private View withText(String idName, String text) {
+        Activity activity = current.get();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View root = activity.getWindow().getDecorView(), view = withText(root, id, text);
+        for (int scroll = 0; view == null && scroll < 20 && scrollDown(root); scroll++) view = withText(root, id, text);
+        if (view == null) throw new IllegalStateException("no " + idName + " shows \"" + text + "\"");
+        return view;
     }
 
     /** Scrolls the lists that can go further down by half their height (as a swipe would). */
