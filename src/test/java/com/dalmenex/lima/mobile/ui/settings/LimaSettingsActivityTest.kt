@@ -21,6 +21,8 @@ import com.sylemex.shadow.common.vm.model.User
 import com.valrotor.core.model.LINode
 import com.valrotor.core.state.EcoreState
 import com.valrotor.core.utils.BytesHelper
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -90,7 +92,10 @@ class LimaSettingsActivityTest {
 
     @Test
     fun clearsTheCacheThroughTheCoreAlsoAfterTheScreenWasStoppedAndStartedAgain() {
+        // the core service's status check (it pins /.lima) waits on a clock that doesn't move
+        RxJavaPlugins.setComputationSchedulerHandler { TestScheduler() }
         signInCore(app)
+        RxJavaPlugins.setComputationSchedulerHandler(null)
         val repository = app.appComponent!!.nodeRepository
         repository.pin(LINode(path = "/Pictures/sunset.png", keptOffline = true)).blockingFirst()
         val size = app.appComponent!!.cacheManager.cacheSize.blockingFirst()
