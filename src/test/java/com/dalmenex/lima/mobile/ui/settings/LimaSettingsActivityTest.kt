@@ -92,14 +92,14 @@ class LimaSettingsActivityTest {
 
     @Test
     fun clearsTheCacheThroughTheCoreAlsoAfterTheScreenWasStoppedAndStartedAgain() {
-        // the core service's status check (it pins /.lima) waits on a clock that doesn't move
+        // the core service's status checks (they pin /.lima) wait on a clock that doesn't move
         RxJavaPlugins.setComputationSchedulerHandler { TestScheduler() }
         signInCore(app)
-        RxJavaPlugins.setComputationSchedulerHandler(null)
         val repository = app.appComponent!!.nodeRepository
         repository.pin(LINode(path = "/Pictures/sunset.png", keptOffline = true)).blockingFirst()
         val size = app.appComponent!!.cacheManager.cacheSize.blockingFirst()
         val controller = settingsScreen()
+        RxJavaPlugins.setComputationSchedulerHandler(null)
         assertEquals(BytesHelper.humanReadableByteCount(size), controller.get().pref(R.string.pref_key_clear_cache).summary)
 
         controller.pause().stop().restart().start().resume()
