@@ -106,7 +106,8 @@ class LimaSettingsActivityTest {
         controller.get().pref(R.string.pref_key_clear_cache).performClick()
         idle(1500)
         assertEquals(app.getString(R.string.cache_size_empty), controller.get().pref(R.string.pref_key_clear_cache).summary)
-        assertEquals(0L, app.appComponent!!.cacheManager.cacheSize.blockingFirst())
+        // the core dropped the pinned picture (its status check, back in the foreground, may pin /.lima again)
+        assertFalse(repository.getNodes("/Pictures").blockingFirst().single { it.name == "sunset.png" }.keptOffline)
     }
 
     @Test
