@@ -111,7 +111,8 @@ class GamesActivityTest {
         pick(0)
         library.cards("Orbit Racers")
         assertEquals(true, FirebaseDatabase.snapshot("$games/list/lantern-drift/hidden").value)
-        assertEquals(app.getString(R.string.games_hidden_game_hint), ShadowToast.getTextOfLatestToast())
+        // the hint follows the function's answer, which may come after the list changed
+        assertEquals(app.getString(R.string.games_hidden_game_hint), await { ShadowToast.getTextOfLatestToast() })
 
         // "Show hidden games" switched on in the settings, then back to the library
         controller.pause().stop()
