@@ -16,7 +16,7 @@ public final class StandInServers {
         GapStandIn.start();
         // the game functions, https://shadow-standin.firebaseapp.com (the Firebase stand-in's project)
         GamesStandIn.start();
-        // the diagnostic report endpoint, https://reports.example (stubs/hosts, stubs/tls)
+        // the diagnostic report endpoint, https://reports.example
         ReportServer.start();
     }
 }

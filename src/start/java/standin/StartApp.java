@@ -2,10 +2,8 @@ package standin;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
 import android.content.ComponentName;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -59,19 +57,17 @@ import static org.robolectric.Shadows.shadowOf;
  * and text), also saved as a PNG under target/start/ where native graphics works. It also does the
  * system's part for the services the app starts: one instance per service, given each start.
  * <p>
- * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT, click:ID, click:ID=TEXT, long:ID=TEXT
- * (a long press, as click:), back,
- * key:NAME (a keyboard's key is pressed and released, NAME as in KeyEvent.KEYCODE_NAME, e.g. key:A
- * or key:BACK), wait:SECONDS, tap:TEXT (the row or button
- * showing TEXT, for views without an id), open:CLASS (an explicit intent for the app's activity
- * CLASS), menu:ID (an item of the options menu), pick:PATH,PATH (the device's picker returns those
- * files of its storage, e.g. Download/report.txt), swipe:next or swipe:previous (the screen's
- * pager turns a page), touch:X,Y (a finger taps the screen there). IDs are the app's, else Android's (a dialog's
- * button1); type: fills the first field inside ID; click:ID=TEXT picks the view with that id showing
- * TEXT (a list's item), and a click on a view that takes none goes to the nearest one around it
- * that does, as a tap would. The
- * streaming stand-in's running engines and what its input engine was sent are printed with the
- * screen. restart is the app's next start, over the same data.
+ * Optional steps, separated by ';', in -Dstart.steps: type:ID=TEXT (fills the first field inside
+ * ID), click:ID, click:ID=TEXT (the view with that id showing TEXT, a list's item), long:ID=TEXT
+ * (a long press, as click:), tap:TEXT (the row or button showing TEXT, for views without an id),
+ * touch:X,Y (a finger taps the screen there), key:NAME (a keyboard's key pressed and released,
+ * KeyEvent.KEYCODE_NAME, e.g. key:A or key:BACK), menu:ID (an item of the options menu),
+ * swipe:next or swipe:previous (the screen's pager turns a page), pick:PATH,PATH (the device's
+ * picker returns those files of its storage, e.g. Download/report.txt), open:CLASS (an explicit
+ * intent for the app's activity CLASS), back, restart (the app's next start, over the same data),
+ * wait:SECONDS. IDs are the app's, else Android's (a dialog's button1); a click on a view that
+ * takes none goes to the nearest one around it that does, as a tap would. The streaming
+ * stand-in's running engines and what its input engine was sent are printed with the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -418,8 +414,7 @@ public class StartApp {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID && view.getId() != 0) {
             try {
-                String name = view.getResources().getResourceEntryName(view.getId());
-                line.append(" #").append(name);
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException ignored) {
                 // an id made in code has no name
             }

@@ -5,23 +5,17 @@
  * report.json with its report_id), keeps each report it accepted and answers 200 with JSON naming
  * the report; a malformed post gets 400.
  *
- * The code's fixed URL reaches it by JVM settings only (pom's surefire argLine, README):
- *   -Djdk.net.hosts.file=target/standin-hosts (the build writes it)  reports.example is 127.0.0.1
- *   -Djavax.net.ssl.trustStore=stubs/tls/truststore.p12  trusts its self-signed certificate
- * It listens on 443, the URL's port, with the key in report.standin.key (stubs/tls/reports.example.p12;
- * both stores' password: standin).
+ * The code's fixed URL reaches it by JVM settings only, as the gap stand-in's does
+ * (GapStandIn.serve): it listens on 443, the URL's port, of a loopback address of its own, mapped
+ * to reports.example in the JVM's hosts file, with a self-signed certificate the JVM trusts.
  */
 package standin.report;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,17 +26,15 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import standin.gap.GapStandIn;
 
 public final class ReportServer {
+    public static final String HOST = "reports.example";
     public static final int PORT = 443;
-    private static final char[] PASSWORD = "standin".toCharArray();
     private static final Pattern BOUNDARY = Pattern.compile("multipart/form-data;.*boundary=\"?([^\";]+)");
     private static final Pattern NAME = Pattern.compile("[;\\s]name=\"([^\"]*)\"");
     private static final Pattern REPORT_ID = Pattern.compile("\"report_id\"\\s*:\\s*\"([^\"]+)\"");
@@ -53,17 +45,16 @@ public final class ReportServer {
     private final Map<String, List<String>> reports = new ConcurrentHashMap<>();
 
     /** Starts the server once for this JVM (it stands for another machine) and returns it. */
-    public static synchronized ReportServer start() throws IOException, GeneralSecurityException {
+    public static synchronized ReportServer start() throws IOException {
         if (instance == null) {
             ReportServer made = new ReportServer();
-            made.server.useHttps(sslContext().getSocketFactory(), false);
             made.server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
                     return made.answer(request);
                 }
             });
-            made.server.start(InetAddress.getByName("127.0.0.1"), PORT);
+            GapStandIn.serve(made.server, HOST, PORT);
             instance = made;
         }
         return instance;
@@ -71,18 +62,6 @@ public final class ReportServer {
 
     public Map<String, List<String>> reports() {
         return reports;
-    }
-
-    private static SSLContext sslContext() throws IOException, GeneralSecurityException {
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("report.standin.key", "stubs/tls/reports.example.p12"))) {
-            keys.load(in, PASSWORD);
-        }
-        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        factory.init(keys, PASSWORD);
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(factory.getKeyManagers(), null, null);
-        return context;
     }
 
     private MockResponse answer(RecordedRequest request) {
