@@ -32,10 +32,10 @@ class LoginPresenter @Inject constructor(private val shadowService: ShadowServic
 
     override fun start() {
         if (beyondPreferencesHelper.shadowFirstLaunch) view?.showIntroduction() else view?.skipIntroduction()
-        // Reports an already authenticated session at once from the current status, without
-        // waiting for the stream below. The statuses after AUTHENTICATED (the VM starting, say,
-        // while the approval screen was on top) are authenticated too.
-        if (shadowService.state.status.ordinal >= ShadowState.State.AUTHENTICATED.ordinal) view?.loginSuccess()
+        // Reports an already authenticated session at once, without waiting for the stream below:
+        // the sign-in's own state, which stays authenticated while the VM goes on starting (say,
+        // with the approval screen on top) and is reset by a sign-out, whatever the VM does after.
+        if (shadowService.authenticationService.state.status == ShadowAuthenticationState.State.AUTHENTICATED) view?.loginSuccess()
         disposable.add(shadowService.state()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
