@@ -60,9 +60,8 @@ public class RxUploadDataSourceRpc {
                         try {
                             return uploadDataSource.startUpload(source, destination);
                         } catch (LimaErrorException e) {
-                            Observable.error(e);
+                            throw e;
                         }
-                        return false;
                     }
                 });
     }
