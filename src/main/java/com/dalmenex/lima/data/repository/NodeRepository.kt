@@ -33,8 +33,8 @@ class NodeRepository @Inject constructor(@CoreNodeDataRepo private val coreNodeR
     override fun create(node: LINode, inputStream: InputStream?): Observable<Boolean> {
         return coreNodeRepository.create(node, inputStream).doOnNext { success ->
             if (success) {
-                if (cachedNodes!!.contains(node)) {
-                    cachedNodes?.removeAt(cachedNodes!!.indexOf(node))
+                if (!cachedNodes!!.contains(node)) {
+                    cachedNodes?.add(node)
                 }
             }
         }
