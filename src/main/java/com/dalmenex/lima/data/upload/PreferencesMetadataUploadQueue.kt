@@ -26,7 +26,7 @@ class PreferencesMetadataUploadQueue
     // path, the one kept depends on set iteration order.
     stringWaitingSet.forEach { uploadPair ->
       val split = uploadPair.split(IMPORT_PATH.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-      uploadWaitingList[split[0]] = split[1]
+      uploadWaitingList[split.getOrElse(0) { "" }] = split.getOrElse(1) { "" }
     }
 
     return uploadWaitingList
