@@ -590,7 +590,7 @@ public class BrowseFragment extends Fragment implements BrowseContract.View {
                     // so the list is in reverse adapter order.
                     ArrayList<BrowseViewModel> items = new ArrayList<>();
 
-                    for(int i = adapter.getItemCount(); i >= 0 ; --i) {
+                    for(int i = adapter.getItemCount() - 1; i >= 0 ; --i) {
                         if(multiSelector.isSelected(i,0) ) {
                             items.add(adapter.getItem(i));
                         }
