@@ -113,6 +113,7 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
         // Load current directory
         if (savedInstanceState != null && savedInstanceState.containsKey(SAVED_INSTANCE_STATE_CURRENT_DIRECTORY)) {
             currentDirectory = savedInstanceState.getParcelable(SAVED_INSTANCE_STATE_CURRENT_DIRECTORY)
+            rootPath = intent?.getStringExtra(ARGS_PATH) ?: rootPath
         } else {
             if (intent?.hasExtra(ARGS_PATH)!!) {
                 rootPath = intent?.getStringExtra(ARGS_PATH)
@@ -161,6 +162,9 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
         // still null; this call registers the fragment with the adapter.
         browseFragment = BrowseFragment.newInstance(currentDirectory.path, withMediaFolder)
         setPagerLayout(browseFragment, currentDirectory.type)
+        if (intent?.hasExtra(ARGS_START_PAGER_POSITION) == true) {
+            viewPager?.currentItem = intent.getIntExtra(ARGS_START_PAGER_POSITION, 0)
+        }
         floatingActionButton.apply {
             setOnClickListener { navigator.addContent(this@NodeActionActivity) }
         }
@@ -227,9 +231,9 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
 
     override fun hidePlaybackControls() {
         super.hidePlaybackControls()
-        // The fragment is found by container id here, so switchPlayMode is only called when the
-        // visible content is a BrowseFragment.
-        val fragment = supportFragmentManager.findFragmentById(R.id.content_frame)
+        // The browse fragment held by this activity is used here, so switchPlayMode is only
+        // called on a BrowseFragment.
+        val fragment = browseFragment
         if (fragment is BrowseFragment) {
             fragment.switchPlayMode(false)
         }
