@@ -127,10 +127,10 @@ class MediaNodeGridViewHolder constructor(itemView: View, multiSelector: MultiSe
 
         }
         // Focus listeners fire only on change, so a recycled view that already has focus gets its
-        // overlay here; this runs after the selection block and overrides it.
+        // overlay here; an unfocused cell keeps the overlay set by the selection block.
         if (itemView.isFocused) {
             setSelectedView()
-        } else {
+        } else if (!(multiSelector.isSelectable && multiSelector.isSelected(adapterPosition, adapterPosition.toLong()))) {
             setDeselectedView()
         }
 
