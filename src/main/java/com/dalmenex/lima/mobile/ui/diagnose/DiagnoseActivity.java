@@ -294,7 +294,7 @@ public class DiagnoseActivity extends AppCompatActivity {
         // The tag must match TAG_DIAGNOSE_SEND_FRAGMENT, because onCreate looks the fragment up by
         // it when reportGenerated is restored as true.
         transaction.replace(R.id.fragment_container, diagnoseSendFragment, TAG_DIAGNOSE_SEND_FRAGMENT);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
 
         // After the diagnose report was generate, show dialog to send the diagnose report, by mail
         Intent intentSend = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
