@@ -22,7 +22,7 @@ public class DiagnoseFragment extends Fragment {
     private ProgressBar progressBar;
 
     /**
-     * Becomes true in beginDiagnose and false only in diagnoseSend; it is not saved, so a restored
+     * Becomes true in beginDiagnose and false in diagnoseSend or diagnoseError; it is not saved, so a restored
      * fragment starts as false.
      */
     private boolean isSendingDiagnose = false;
@@ -66,8 +66,10 @@ public class DiagnoseFragment extends Fragment {
      * Show on progress that the diagnose execution failed
      */
     public void diagnoseError() {
-        // The progress bar keeps its current visibility; only the text changes to the error
-        // message.
+        // The progress bar is hidden and the text changes to the error message.
+        progressBar.setVisibility(View.GONE);
+        // The diagnose failed, set the diagnose sender off
+        isSendingDiagnose = false;
         progressText.setVisibility(View.VISIBLE);
         progressText.setText(getString(R.string.diagnostic_error));
     }
