@@ -189,16 +189,25 @@ public class MovieDetailActivity extends AppCompatActivity implements
      */
     @Override
     public void setMovie(LINode node) {
-        // Images come from the movie held by the activity
-        GlideApp.with(getApplicationContext())
-                .load(movie.getThumbnailUrl())
-                .centerCrop()
-                .into(headerDetailMovieImageView);
+        if (node == null) {
+            return;
+        }
 
-        GlideApp.with(getApplicationContext())
-                .load(movie.getDescription().getPosterUrl())
-                .centerCrop()
-                .into(coverDetailMovieImageView);
+        // The header comes from the movie held by the activity: the node the presenter passes
+        // carries only the description.
+        if (movie != null) {
+            GlideApp.with(getApplicationContext())
+                    .load(movie.getThumbnailUrl())
+                    .centerCrop()
+                    .into(headerDetailMovieImageView);
+        }
+
+        if (node.getDescription() != null) {
+            GlideApp.with(getApplicationContext())
+                    .load(node.getDescription().getPosterUrl())
+                    .centerCrop()
+                    .into(coverDetailMovieImageView);
+        }
 
         // The title is cleared on the toolbar, the action bar and the collapsing layout, so none
         // of them draws it over the header; titleMovieTextView shows it instead.
