@@ -109,7 +109,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieViewHolder> impl
     public MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.item_grid_movie, parent, false);
-        final MovieViewHolder viewHolder = new MovieViewHolder(rowView, new MultiSelector(), featuresHelper);
+        final MovieViewHolder viewHolder = new MovieViewHolder(rowView, selector, featuresHelper);
         viewHolder.setListener(onBrowseItemClickedListener);
         return viewHolder;
     }
