@@ -268,6 +268,8 @@ public class MovieListFragment extends Fragment implements
 
     @Override
     public void setList(List<BrowseViewModel> browseViewModels) {
+        recyclerView.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
         movieListAdapter.setList(browseViewModels);
     }
 }
