@@ -70,9 +70,11 @@ class MovieViewHolder(itemView: View, multiSelector: MultiSelector, featuresHelp
         }
         titleTextView?.text = title
 
-        // A missing or empty year leaves subtitleTextView unchanged.
+        // A missing or empty year leaves subtitleTextView empty.
         if (!subtitle.isNullOrEmpty()) {
             subtitleTextView?.text = subtitle
+        } else {
+            subtitleTextView?.text = ""
         }
 
         moreImageView?.visibility = if (showMore) View.VISIBLE else View.GONE
