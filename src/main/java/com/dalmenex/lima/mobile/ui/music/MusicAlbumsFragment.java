@@ -135,6 +135,7 @@ public class MusicAlbumsFragment extends Fragment implements MusicAlbumsContract
         int columnNumber = getColumnNumberFromMetrics(getContext(), R.dimen.grid_column_width);
         adapter = new MusicAlbumsAdapter(getContext(), new ArrayList<LIMusicAlbum>());
         adapter.setListener(this);
+        adapter.setPlaying(playing);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
 
@@ -245,6 +246,10 @@ public class MusicAlbumsFragment extends Fragment implements MusicAlbumsContract
 
     @Override
     public void setList(List<LIMusicAlbum> albums) {
+        emptyTextView.setVisibility(View.GONE);
+        emptyImageView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
         adapter.setList(albums);
         fastScroller.setVisibility(albums.size() > MIN_SIZE_ITEM_FAST_SCROLL? View.VISIBLE : View
                 .GONE);

@@ -122,6 +122,7 @@ public class MusicArtistFragment extends Fragment implements MusicArtistsContrac
         // The adapter starts empty and is filled only through setList.
         adapter = new MusicArtistsAdapter(getContext(), new ArrayList<>());
         adapter.setListener(this);
+        adapter.setPlaying(playing);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         fastScroller.attachRecyclerView(recyclerView);
