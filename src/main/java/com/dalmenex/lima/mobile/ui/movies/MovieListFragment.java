@@ -264,6 +264,7 @@ public class MovieListFragment extends Fragment implements
 
         emptyImageView.setImageResource(R.drawable.ic_close_dark);
         emptyTextView.setText(getString(R.string.error_loading_default));
+        descriptionEmptyTextView.setText("");
     }
 
     @Override

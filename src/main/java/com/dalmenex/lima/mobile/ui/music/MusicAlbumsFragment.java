@@ -242,6 +242,7 @@ public class MusicAlbumsFragment extends Fragment implements MusicAlbumsContract
         emptyView.setVisibility(View.VISIBLE);
         emptyImageView.setImageResource(R.drawable.ic_close_dark);
         emptyTextView.setText(getString(R.string.error_loading_default));
+        descriptionEmptyTextView.setText("");
     }
 
     @Override

@@ -202,11 +202,16 @@ public class MusicArtistFragment extends Fragment implements MusicArtistsContrac
 
         emptyImageView.setImageResource(R.drawable.ic_close_dark);
         emptyTextView.setText(getString(R.string.error_loading_default));
+        descriptionEmptyTextView.setText("");
     }
 
     @Override
     public void setList(List<LIMusicArtist> list) {
         adapter.setList(list);
+        if (!list.isEmpty()) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        }
         // For example, 51 artists show the scroller and 50 hide it.
         fastScroller.setVisibility(list.size() > MIN_SIZE_ITEM_FAST_SCROLL ? View.VISIBLE : View.GONE);
     }

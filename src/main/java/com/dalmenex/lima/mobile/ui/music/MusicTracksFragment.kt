@@ -147,6 +147,7 @@ constructor() : Fragment(), MusicTracksContract.View, OnMusicClickListener<Brows
         view!!.findViewById<ConstraintLayout>(R.id.view_empty)?.setVisibility(View.VISIBLE)
         view!!.findViewById<ImageView>(R.id.image_icon_empty)?.setImageResource(R.drawable.ic_close_dark)
         view!!.findViewById<TextView>(R.id.text_empty)?.text = getString(R.string.error_loading_default)
+        view!!.findViewById<TextView>(R.id.text_empty_description)?.text = ""
     }
 
     override fun setList(list: List<BrowseViewModel>) {
