@@ -218,7 +218,7 @@ public class MusicPlayerActivity extends AppCompatActivity implements MusicPlaye
     public void setBuffering(boolean value) {
         playPauseImageView.setEnabled(!value);
         progressSeekBar.setIndeterminate(value);
-        progressSeekBar.setClickable(!value);
+        progressSeekBar.setEnabled(!value);
     }
 
     /**
