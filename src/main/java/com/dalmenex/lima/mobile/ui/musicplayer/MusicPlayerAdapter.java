@@ -100,7 +100,10 @@ public class MusicPlayerAdapter extends RecyclerView.Adapter<TracksPlayerViewHol
      * The index is taken before removal, since afterwards the item can no longer be located.
      */
     public void remove(MediaSessionCompat.QueueItem item) {
-        int indexOf = queueItemList.lastIndexOf(item);
+        int indexOf = queueItemList.indexOf(item);
+        if (indexOf < 0) {
+            return;
+        }
         queueItemList.remove(item);
         notifyItemRemoved(indexOf);
     }
