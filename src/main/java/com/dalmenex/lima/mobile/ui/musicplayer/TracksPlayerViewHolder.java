@@ -123,7 +123,8 @@ public class TracksPlayerViewHolder extends RecyclerView.ViewHolder
 
         subtitleTextView.setText(item.getDescription().getSubtitle());
         // The duration is shown only when the extras hold a positive value. A missing key reads as
-        // 0, and the duration text is then left unchanged.
+        // 0, and the duration text is then left empty.
+        durationTextView.setText("");
         if (item.getDescription().getExtras() != null) {
             long durationlong = item.getDescription().getExtras().
                 getLong(MediaMetadataCompat.METADATA_KEY_DURATION, 0);
