@@ -39,7 +39,9 @@ class UploadDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldFiles.get(oldItemPosition).second == newFiles.get(newItemPosition).second;
+        Float oldProgress = oldFiles.get(oldItemPosition).second;
+        Float newProgress = newFiles.get(newItemPosition).second;
+        return oldProgress == null ? newProgress == null : oldProgress.equals(newProgress);
     }
 
     @Override
