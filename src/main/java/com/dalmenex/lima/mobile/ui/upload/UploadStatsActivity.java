@@ -34,6 +34,7 @@ import com.dalmenex.lima.mobile.ui.upload.di.DaggerUploadComponent;
 import com.dalmenex.lima.mobile.ui.upload.di.UploadStatsPresenterModule;
 import com.dalmenex.lima.ui.BasePresenter;
 import com.dalmenex.lima.ui.upload.UploadContract;
+import com.dalmenex.lima.utils.TimeUtils;
 import com.valrotor.core.model.LINode;
 import com.valrotor.core.model.UploadStats;
 import com.valrotor.core.utils.BytesHelper;
@@ -294,6 +295,7 @@ public class UploadStatsActivity extends AppCompatActivity implements UploadCont
     public void showProgressList() {
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
+        fileListProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -306,7 +308,7 @@ public class UploadStatsActivity extends AppCompatActivity implements UploadCont
         files.setText(String.valueOf(stats.getCurrentCount()));
         // Size is formatted by BytesHelper. The count is shown as a plain number.
         size.setText(BytesHelper.humanReadableByteCount(stats.getCurrentSize()));
-        stats.getEta();
+        eta.setText(TimeUtils.formatDuration(stats.getEta()));
         showStatsPanel(true);
     }
 
