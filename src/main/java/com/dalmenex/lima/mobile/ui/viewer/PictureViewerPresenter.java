@@ -107,8 +107,9 @@ public class PictureViewerPresenter implements PictureViewerContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        // Lookup failures are only logged, and the view shows nothing.
+                        // Lookup failures are logged and the view shows the default loading error.
                         Timber.e(e);
+                        view.showError(R.string.error_loading_default);
                     }
                 });
     }
