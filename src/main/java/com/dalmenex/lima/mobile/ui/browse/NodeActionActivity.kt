@@ -581,8 +581,9 @@ class NodeActionActivity : MusicControlsActivity(), NodeActionContract.View,
     }
 
     override fun showWaitingDialog(@StringRes message: Int) {
-        // A new dialog is created on each call and replaces the previous reference. It cannot be
+        // A new dialog is created on each call; any earlier one is dismissed first. It cannot be
         // cancelled, so it stays until hideWaitingDialog or hideDownloadProgress dismisses it.
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(this)
         progressDialog!!.setTitle(message)
         progressDialog!!.isIndeterminate = true

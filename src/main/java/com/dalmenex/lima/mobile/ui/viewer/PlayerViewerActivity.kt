@@ -246,8 +246,8 @@ class PlayerViewerActivity : AppCompatActivity(),
         node = intent.getParcelableExtra(ARGUMENT_NODE)
         toolbar.title = node?.description?.title
         if (single) {
-          // In single mode this requires the extra to hold a non-null node.
-          nodes.add(node!!)
+          // In single mode the node is added only when the extra holds a non-null node.
+          node?.let { n -> nodes.add(n) }
         }
       }
     }
@@ -293,6 +293,7 @@ class PlayerViewerActivity : AppCompatActivity(),
   }
 
   override fun onDestroy() {
+    progressDialog?.dismiss()
     super.onDestroy()
     libVlc.release()
     mediaPlayer.dispose()
@@ -456,8 +457,9 @@ class PlayerViewerActivity : AppCompatActivity(),
   }
 
   override fun showDownloadDialog(@StringRes title: Int) {
-    // Each call replaces the reference, so hideDownloadProgress only dismisses the dialog created
-    // last.
+    // Any earlier dialog is dismissed before the reference is replaced, so hideDownloadProgress
+    // dismisses the dialog created last.
+    progressDialog?.dismiss()
     progressDialog = ProgressDialog(this)
     progressDialog?.let {
       it.setTitle(title)
