@@ -325,7 +325,9 @@ public class FlipImageView extends AppCompatImageView implements View.OnClickLis
             // Pushes the image away by up to 150 at the midpoint, where sin peaks, and back to 0
             // at both ends.
             camera.translate(0, 0, (float) (Math.sin(radPercentage) * 150));
-            camera.rotateY(degPercentage);
+            camera.rotateX(isRotationXEnabled ? degPercentage : 0);
+            camera.rotateY(isRotationYEnabled ? degPercentage : 0);
+            camera.rotateZ(isRotationZEnabled ? degPercentage : 0);
             camera.getMatrix(matrix);
             camera.restore();
             // The pre and post translations make the rotation pivot on the view center.
