@@ -61,14 +61,19 @@ public class PathDialogHelper {
                             Spanned dest,
                             int dstart,
                             int dend) {
-                        // When the last character of the inserted text is one of the listed
-                        // characters, that one character is dropped; returning null keeps the
-                        // input as typed.
+                        // Any of the listed characters in the inserted text are dropped;
+                        // returning null keeps the input as typed.
                         for (int i = start; i < end; i++) {
                             if ("?:\"*|/\\<>\n\t"
-                                    .indexOf(source.charAt(source.length() - 1))
+                                    .indexOf(source.charAt(i))
                                     > -1) {
-                                return source.subSequence(0, source.length() - 1);
+                                StringBuilder kept = new StringBuilder();
+                                for (int j = start; j < end; j++) {
+                                    if ("?:\"*|/\\<>\n\t".indexOf(source.charAt(j)) == -1) {
+                                        kept.append(source.charAt(j));
+                                    }
+                                }
+                                return kept;
                             }
                         }
                         return null;
@@ -128,6 +133,7 @@ public class PathDialogHelper {
 
             }
         });
+        alertDialog.setOnShowListener(d -> alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(textView.length() > 0));
         return alertDialog;
     }
 
