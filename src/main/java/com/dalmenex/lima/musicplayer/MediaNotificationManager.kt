@@ -147,6 +147,8 @@ class MediaNotificationManager(private val musicService: MusicService): Broadcas
         if (started) {
             // Cleared first so a repeated call does nothing.
             started = false
+            // Artwork that arrives later finds no builder, so it cannot post the notification again.
+            notificationBuilder = null
             controller?.unregisterCallback(mediaControllerCompatCallback)
             // unregisterReceiver throws IllegalArgumentException if the receiver is not
             // registered; that case is ignored.
@@ -269,8 +271,10 @@ class MediaNotificationManager(private val musicService: MusicService): Broadcas
                 // id. Returning true tells Glide the result is handled, so it is not delivered to
                 // the target.
                 override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                    builder.setLargeIcon(resource)
-                    notificationManagerCompat?.notify(NOTIFICATION_MEDIA_ID, builder.build())
+                    if (builder === notificationBuilder) {
+                        builder.setLargeIcon(resource)
+                        notificationManagerCompat?.notify(NOTIFICATION_MEDIA_ID, builder.build())
+                    }
                     return true
                 }
 
