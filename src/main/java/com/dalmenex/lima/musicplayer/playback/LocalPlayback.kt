@@ -118,7 +118,9 @@ class LocalPlayback(private val context: Context) : Playback {
      * set first.
      */
     override fun pause() {
-        if (mediaPlayer != null) {
+        if (isPreparing) {
+            playOnFocusGain = false
+        } else if (mediaPlayer != null) {
             mediaPlayer!!.pause()
         }
         releaseResources(false)
@@ -167,11 +169,12 @@ class LocalPlayback(private val context: Context) : Playback {
                     mediaPlayer?.setOnPreparedListener(onPreparedListener)
                     mediaPlayer?.setOnCompletionListener(onCompletionListener)
                     mediaPlayer?.setOnBufferingUpdateListener(onBufferingUpdateListener)
+                    mediaPlayer?.setOnInfoListener(onBufferingUpdateListener)
                     mediaPlayer?.setOnErrorListener(onErrorListener)
 
                     // Set before prepareAsync so that configurePlayerState below does not call
                     // start on an unprepared player. onPrepared clears the flag and starts
-                    // playback.
+                    // playback if it is still requested.
                     isPreparing = true
                     mediaPlayer?.prepareAsync()
 
@@ -181,6 +184,8 @@ class LocalPlayback(private val context: Context) : Playback {
                     wifiLock.acquire()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    releaseResources(true)
+                    callback!!.onError(e.toString())
                 }
             } else {
                 callback!!.onError("Url is null")
@@ -223,12 +228,12 @@ class LocalPlayback(private val context: Context) : Playback {
             }
 
             if (playOnFocusGain) {
-                // While preparing, start is left to onPrepared. playOnFocusGain is cleared either
-                // way.
+                // While preparing, start is left to onPrepared and playOnFocusGain stays set until
+                // then.
                 if(!isPreparing) {
                     mediaPlayer?.start()
+                    playOnFocusGain = false
                 }
-                playOnFocusGain = false
             }
         }
         // Requires setCallback to have been called first.
@@ -291,23 +296,32 @@ class LocalPlayback(private val context: Context) : Playback {
     private inner class LocalPrepareListener : MediaPlayer.OnPreparedListener {
         override fun onPrepared(mp: MediaPlayer) {
             isPreparing = false
-            mediaPlayer?.start()
+            if (playOnFocusGain && currentAudioFocusState != AUDIO_NO_FOCUS_NO_DUCK) {
+                mediaPlayer?.start()
+                playOnFocusGain = false
+            }
             callback?.onPlaybackStatusChanged(state)
         }
     }
 
-    private inner class LocalBufferingListener : MediaPlayer.OnBufferingUpdateListener {
+    private inner class LocalBufferingListener : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnInfoListener {
         override fun onBufferingUpdate(mp: MediaPlayer, percent: Int) {
-            val prevIsBuffering = isBuffering
-            // Any percent below 100 counts as buffering. For example, 45 gives true and 100 gives
-            // false.
-            isBuffering = percent < 100
             callback?.onBufferingUpdate(isBuffering, percent)
+        }
+
+        override fun onInfo(mp: MediaPlayer, what: Int, extra: Int): Boolean {
+            val prevIsBuffering = isBuffering
+            // Only a playback stall counts as buffering, not the download percentage.
+            when (what) {
+                MediaPlayer.MEDIA_INFO_BUFFERING_START -> isBuffering = true
+                MediaPlayer.MEDIA_INFO_BUFFERING_END -> isBuffering = false
+            }
 
             // Status is pushed only when buffering starts or stops, not on every percent update.
             if (prevIsBuffering != isBuffering) {
                 callback?.onPlaybackStatusChanged(state)
             }
+            return false
         }
     }
 
