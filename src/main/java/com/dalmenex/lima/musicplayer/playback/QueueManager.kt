@@ -47,6 +47,9 @@ class QueueManager {
     var isShuffleMode: Boolean = false
         set(shuffleMode) {
             field = shuffleMode
+            if (currentQueuePosition in indices.indices) {
+                currentQueuePosition = indices[currentQueuePosition]
+            }
             // Rebuilds the play order from scratch, so any reordering done by move() is lost. The
             // current position keeps the same track, because generateRandomPositions pins it.
             generateRandomPositions(indices.size, shuffleMode)
@@ -98,8 +101,8 @@ class QueueManager {
      * @param to   new position
      */
     fun move(from: Int, to: Int) {
-        // Negative positions are only logged. Positions are queue positions, so both lists are
-        // reordered with the same from/to.
+        // Negative positions are only logged. Positions are queue positions, and only one list is
+        // reordered with from/to.
         if (from >= 0 && to >= 0) {
             // After moving, the current track position will be 'to'
             if (from == currentQueuePosition) {
@@ -117,11 +120,11 @@ class QueueManager {
             else if (to <= currentQueuePosition && from >= currentQueuePosition) {
                 currentQueuePosition++
             }
-            indices.add(to, indices.removeAt(from))
-
             // In shuffle mode nodeList keeps its order and only the play order changes.
             if (!isShuffleMode) {
                 nodeList.add(to, nodeList.removeAt(from))
+            } else {
+                indices.add(to, indices.removeAt(from))
             }
 
             if (metadataUpdateListener != null) {
@@ -160,9 +163,10 @@ class QueueManager {
         // nodeList.
         val index = QueueHelper.getMusicIndexOnQueue(nodeList, mediaId!!)
         if (index != -1) {
+            val currentIndex = if (currentQueuePosition in indices.indices) indices[currentQueuePosition] else currentQueuePosition
             nodeList.removeAt(index)
+            currentQueuePosition = currentIndex
             if (currentQueuePosition == index) {
-                currentQueuePosition++
                 if (currentQueuePosition >= nodeList.size) {
                     // Wraps to the start when the removal leaves the position past the end.
                     currentQueuePosition = 0
@@ -202,9 +206,12 @@ class QueueManager {
     }
 
     fun setCurrent(id: Long) {
-        // Unlike the String overload, the nodeList index is stored without mapping through
-        // indices.
-        currentQueuePosition = QueueHelper.getMusicIndexOnQueue(nodeList, id)
+        // Like the String overload, the nodeList index is mapped through indices. An unknown id
+        // keeps the current position.
+        val position = indices.lastIndexOf(QueueHelper.getMusicIndexOnQueue(nodeList, id))
+        if (position != -1) {
+            currentQueuePosition = position
+        }
         Timber.v("Current Track is %d", currentQueuePosition)
         updateMetadata()
     }
@@ -229,6 +236,7 @@ class QueueManager {
         // they were.
         if (initialQueuePosition != -1 && nodeList.size > 0) {
             // Must run before setCurrent, which searches indices for the new list's positions.
+            currentQueuePosition = initialQueuePosition
             generateRandomPositions(this.nodeList.size, isShuffleMode)
             setCurrent(nodeList[initialQueuePosition].description.mediaId)
             if (metadataUpdateListener != null) {
