@@ -122,7 +122,7 @@ class DownloadNotification : BaseNotification() {
                     .setAutoCancel(true)
 
             // Tapping opens something only for OPEN_WITH and SHARE.
-            if (contentIntent != null) builder.setContentIntent(PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+            if (contentIntent != null) builder.setContentIntent(PendingIntent.getActivity(context, (NOTIFICATION_FINISH_TAG + downloadRequest.node?.path).hashCode(), contentIntent, PendingIntent.FLAG_UPDATE_CURRENT))
 
             val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The id is the hash of the finish tag plus the node path, so each file has its own
