@@ -115,6 +115,7 @@ class MediaUploadService : IntentService(MediaUploadService::class.java.simpleNa
         val originalFile = File(originalFilePath)
         if (!originalFile.exists()) {
             mediaMetadataUploadQueue.remove(originalFilePath, uploadPath)
+            return
         }
 
         // concat subscribes to writeMeta only after writeThumbnail completes. An error stops the
@@ -219,7 +220,7 @@ class MediaUploadService : IntentService(MediaUploadService::class.java.simpleNa
             try {
                 inputStream = MetaDatabaseHelper.writeMeta(map)
             } catch (e: IOException) {
-                Observable.error<InputStream>(e)
+                return@flatMap Observable.error<Boolean>(e)
             }
 
             val jsonPath = PathUtils.getMetaPath(node)
