@@ -124,7 +124,7 @@ class CoreDiagnoseIntentService : IntentService(TAG) {
             if (diagnoseJSONFile.exists()) {
                 val deleted = diagnoseJSONFile.delete()
                 if (deleted) {
-                    Timber.v(TAG, "Remove diagnose file")
+                    Timber.v("Remove diagnose file")
                 } else {
                     Timber.w("Remove diagnose file failed")
                 }
