@@ -32,7 +32,7 @@ class LoginPresenter @Inject internal constructor(
         // attempt.
         ecoreStateCallback = object : ICoreStateManager.EcoreStateCallback {
             override fun coreStateChanged(state: EcoreState) {
-                Timber.d(DefaultLimaApplication::class.java.simpleName, "Core State Changed %s ", state.toString())
+                Timber.d("Core State Changed %s ", state.toString())
                 if (state == EcoreState.ECORE_STATE_RUNNING) {
                     loginView.canLogin()
                     val loginResponse = limaCore!!.autoLogin()
@@ -59,10 +59,10 @@ class LoginPresenter @Inject internal constructor(
                 Timber.d("running")
                 loginView.showLoggedIn()
             } else if (limaCore.getStateManager().getEcoreState() === EcoreState.ECORE_STATE_READY) {
-                // In the READY state autoLogin runs on the calling thread, and its result must be
-                // non-null.
-                val loginResponse = limaCore.autoLogin()!!
-                if (loginResponse.loginStatusResponse == 0 || loginResponse.loginStatusResponse == -114) {
+                // In the READY state autoLogin runs on the calling thread; a null result goes to
+                // handleErrorLogin.
+                val loginResponse = limaCore.autoLogin()
+                if (loginResponse != null && (loginResponse.loginStatusResponse == 0 || loginResponse.loginStatusResponse == -114)) {
                     loginView.showLoggedIn()
                 } else {
                     handleErrorLogin(loginResponse)
@@ -81,7 +81,10 @@ class LoginPresenter @Inject internal constructor(
                             handleErrorLogin(loginResponse)
                         }
                     },
-                    { e -> Timber.e(e) }))
+                    { e ->
+                        Timber.e(e)
+                        handleErrorLogin(null)
+                    }))
         }
     }
 
@@ -110,7 +113,8 @@ class LoginPresenter @Inject internal constructor(
             }
             -10002 -> loginView.showErrorAuthConnect()
             -125 -> loginView.showErrorInstallNotFinished()
-            else -> loginView.showLoggedInError(loginResponse!!.loginStatusResponse)
+            null -> loginView.showErrorAuthConnect()
+            else -> loginView.showLoggedInError(loginResponse.loginStatusResponse)
         }
     }
 
@@ -138,9 +142,14 @@ class LoginPresenter @Inject internal constructor(
                             } else if (loginResponse.loginStatusResponse == -10016) {
                                 loginView.showErrorDeviceBlocked()
                                 loginView.hideProgress()
+                            } else {
+                                handleErrorLogin(loginResponse)
                             }
                         },
-                        { e -> Timber.e(e) }))
+                        { e ->
+                            Timber.e(e)
+                            handleErrorLogin(null)
+                        }))
                 // Credentials are stored on the core right after subscribing, without waiting for
                 // the login result.
                 limaCore?.setAccount(login, password)
