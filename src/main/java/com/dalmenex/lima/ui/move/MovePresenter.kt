@@ -95,12 +95,12 @@ class MovePresenter @Inject internal constructor(private val nodeRepository: Nod
                 .flatMap { mNode -> nodeRepository.move(mNode, currentFolder!!) }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe({
-                    view.hideProgress()
-                    view.completeMove(currentFolder)
-                }, {
+                .subscribe({ }, {
                     view.hideProgress()
                     view.showError(R.string.move_error)
+                }, {
+                    view.hideProgress()
+                    view.completeMove(currentFolder)
                 }))
     }
 
