@@ -55,7 +55,10 @@ class MoviesListPresenter(
                                 } else {
                                     view.setEmpty()
                                 }
-                            }) { throwable -> Timber.e(throwable) }
+                            }) { throwable ->
+                                Timber.e(throwable)
+                                view.setErrorLoading()
+                            }
             )
         }
     }
