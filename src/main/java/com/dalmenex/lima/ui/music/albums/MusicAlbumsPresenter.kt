@@ -32,7 +32,7 @@ class MusicAlbumsPresenter @Inject constructor(private val metaRepository: MetaR
     }
 
     override fun getAlbums(path: String) {
-        metaRepository.getAlbums(path)
+        val disposable = metaRepository.getAlbums(path)
                 .flatMap { albums: List<LIMusicAlbum> ->
                     Collections.sort(albums, Comparator { o1: LIMusicAlbum, o2: LIMusicAlbum ->
                         o1.title!!.toLowerCase().compareTo(o2.title!!.toLowerCase())
@@ -59,5 +59,6 @@ class MusicAlbumsPresenter @Inject constructor(private val metaRepository: MetaR
                         view.setErrorLoading()
                     }
                 })
+        disposables?.add(disposable)
     }
 }
