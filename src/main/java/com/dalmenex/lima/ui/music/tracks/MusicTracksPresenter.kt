@@ -29,7 +29,7 @@ class MusicTracksPresenter @Inject constructor(private val metaRepository: MetaR
   private var disposables: CompositeDisposable? = null
 
   override fun getTracks(path: String) {
-    metaRepository.getTracks(path)
+    disposables?.add(metaRepository.getTracks(path)
       .flatMap { nodes ->
         // Case-insensitive title order; nodes without both titles compare as equal
         Collections.sort(nodes, { o1, o2 ->
@@ -51,7 +51,7 @@ class MusicTracksPresenter @Inject constructor(private val metaRepository: MetaR
         Timber.e(it)
         // An SQLiteException counts as having no tracks; any other error shows the loading error.
         if (it is SQLiteException) view.setEmpty() else view.setErrorLoading()
-      })
+      }))
   }
 
   override fun start() {
