@@ -162,7 +162,7 @@ class PlaybackControllerPresenter(private val view: PlaybackControllerContract.V
         disposables?.add(metaRepository.getTracks(album!!)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe({ tracks -> view.startMusic(tracks, 0) },
+                .subscribe({ tracks -> view.startMusic(tracks, position) },
                         { throwable -> Timber.e(throwable) }))
     }
 
@@ -170,12 +170,12 @@ class PlaybackControllerPresenter(private val view: PlaybackControllerContract.V
         disposables?.add(metaRepository.getTracks(node!!)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe({ tracks -> view.startMusic(tracks, 0) },
+                .subscribe({ tracks -> view.startMusic(tracks, position) },
                         { throwable -> Timber.e(throwable) }))
     }
 
     override fun play(nodes: MutableList<LINode>?, position: Int) {
-        view.startMusic(nodes!!, position)
+        nodes?.let { view.startMusic(it, position) }
     }
 
     override fun start() {
