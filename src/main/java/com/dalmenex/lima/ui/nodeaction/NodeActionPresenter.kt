@@ -81,8 +81,8 @@ constructor(private val nodeRepository: NodeRepository,
     }
 
     override fun deleteConfirmation(node: LINode) {
-        // Not added to disposables, so stop() does not cancel it. Errors other than
-        // LimaErrorException leave the node hidden and show nothing.
+        // Not added to disposables, so stop() does not cancel it. Any error shows a message and
+        // puts the node back.
         nodeRepository.remove(node)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -93,11 +93,10 @@ constructor(private val nodeRepository: NodeRepository,
                                 FileSystemEvent(2, node))
                     }
                 }, { error ->
-                    if (error is LimaErrorException) {
-                        nodeActionView.showError(R.string.remove_error, node.name)
-                        bus.publish(2,
-                                FileSystemEvent(2, node))
-                    }
+                    Timber.e(error)
+                    nodeActionView.showError(R.string.remove_error, node.name)
+                    bus.publish(2,
+                            FileSystemEvent(2, node))
                 })
     }
 
@@ -123,9 +122,8 @@ constructor(private val nodeRepository: NodeRepository,
                         nodeActionView.showError(R.string.move_error, node.name)
                     }
                 }, { error ->
-                    if (error is LimaErrorException) {
-                        nodeActionView.showError(R.string.move_error, node.name)
-                    }
+                    Timber.e(error)
+                    nodeActionView.showError(R.string.move_error, node.name)
                 })
     }
 
@@ -223,10 +221,11 @@ constructor(private val nodeRepository: NodeRepository,
                     nodeActionView.showShareLinkAction(node, url)
                 }, { error ->
                     nodeActionView.hideWaitingDialog()
-                    // The error code is read from the cause, not from the error itself. Any other
-                    // error only closes the waiting dialog.
-                    if (error.cause is LimaErrorException) {
-                        val messageStringId = when ((error.cause as LimaErrorException).code) {
+                    // The error code is read from the error itself, or else from its cause. Any
+                    // other error shows the default message.
+                    val cause = if (error is LimaErrorException) error else error.cause
+                    if (cause is LimaErrorException) {
+                        val messageStringId = when (cause.code) {
                             -8302 ->
                                 R.string.share_link_error_path_not_persisted
                             -8301 ->
@@ -242,6 +241,8 @@ constructor(private val nodeRepository: NodeRepository,
                             else -> R.string.share_link_error_default
                         }
                         nodeActionView.showError(messageStringId)
+                    } else {
+                        nodeActionView.showError(R.string.share_link_error_default)
                     }
                 })
     }
@@ -301,9 +302,12 @@ constructor(private val nodeRepository: NodeRepository,
         // A copy keeps the parent (the undo renames through it) and the folder flag and type.
         val renamedNode = node.copy()
 
-        // String.replace swaps every occurrence of the old name anywhere in the path, not just the
-        // last segment. For example, renaming "b" to "c" in "/a/b/b" gives "/a/c/c".
-        renamedNode.path = node.path!!.replace(node.name!!, newName, false)
+        // Only the last occurrence of the old name in the path is replaced, which is the node's
+        // own segment. For example, renaming "b" to "c" in "/a/b/b" gives "/a/b/c".
+        renamedNode.path = node.path!!.let { p ->
+            val i = p.lastIndexOf(node.name!!)
+            if (i < 0) p else p.replaceRange(i, i + node.name!!.length, newName)
+        }
         renamedNode.name = newName
 
         // The view is updated before the repository call. A failed rename publishes the reverse
@@ -324,11 +328,10 @@ constructor(private val nodeRepository: NodeRepository,
                                 FileSystemEvent(4, renamedNode, node))
                     }
                 }, { error ->
-                    if (error is LimaErrorException) {
-                        nodeActionView.showError(R.string.rename_error, node.name)
-                        bus.publish(4,
-                                FileSystemEvent(4, renamedNode, node))
-                    }
+                    Timber.e(error)
+                    nodeActionView.showError(R.string.rename_error, node.name)
+                    bus.publish(4,
+                            FileSystemEvent(4, renamedNode, node))
                 })
     }
 }
