@@ -125,6 +125,8 @@ internal constructor(var repository: NodeRepository, var browseView: BrowseContr
                         { e ->
                             if (e is LimaErrorException) {
                                 for (model in viewModels) {
+                                    // Restore the pin state on fail
+                                    model.node.keptOffline = !model.node.keptOffline
                                     browseView.pinNode(model)
                                 }
                             }

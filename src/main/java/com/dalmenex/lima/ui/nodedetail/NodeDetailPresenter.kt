@@ -60,7 +60,9 @@ class NodeDetailPresenter @Inject constructor(
                 .subscribe({
                 }, {
                     Timber.e(it)
-                    // sync the view with the node state on fail
+                    // restore the node state, announce it and sync the view on fail
+                    node.keptOffline = !node.keptOffline
+                    bus.publish(5, FileSystemEvent(5, node))
                     viewNodeDetail.setKeptOfflineStatus(node.keptOffline)
                 }))
     }
