@@ -46,9 +46,9 @@ constructor(var rxUploadDataSourceRpc: RxUploadDataSourceRpc,
                 .subscribe( { stats ->
                     run {
                         val mobileUploadAllowed = (preferencesHelper.canUseMobileUpload() && preferencesHelper.canUseMobileData())
-                        // Both conditions must hold: the battery percentage strictly above the
-                        // minimum and the device plugged in.
-                        val batteryOk = deviceManager.getBatteryPercent() > preferencesHelper.getMinBatteryForUpload() && deviceManager.plugged()
+                        // Either condition suffices: the battery percentage strictly above the
+                        // minimum or the device plugged in.
+                        val batteryOk = deviceManager.getBatteryPercent() > preferencesHelper.getMinBatteryForUpload() || deviceManager.plugged()
                         val wifiConnected = deviceManager.wifiConnected()
                         val mobileConnected = deviceManager.mobileConnected()
                         // Order sets priority. Unavailable stats win first, then low battery, then
