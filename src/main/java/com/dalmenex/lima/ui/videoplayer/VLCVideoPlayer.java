@@ -69,6 +69,7 @@ public class VLCVideoPlayer implements VideoPlayerInterface, MediaPlayer.EventLi
     }
     media = new Media(libVLC, Uri.parse(path));
     media.setHWDecoderEnabled(true, true);
+    isPrepared = false;
   }
 
   @Override public void addMedia(File file) {
