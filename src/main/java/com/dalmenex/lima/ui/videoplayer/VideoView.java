@@ -181,10 +181,18 @@ public class VideoView extends ConstraintLayout implements IVLCVout.Callback, IV
   @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    // The field is cleared so that a later onFinishInflate builds and registers a fresh listener.
+    // The listener is kept so that onAttachedToWindow can register it again.
     if (mOnLayoutChangeListener != null) {
       surfaceFrame.removeOnLayoutChangeListener(mOnLayoutChangeListener);
-      mOnLayoutChangeListener = null;
+    }
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (mOnLayoutChangeListener != null) {
+      surfaceFrame.removeOnLayoutChangeListener(mOnLayoutChangeListener);
+      surfaceFrame.addOnLayoutChangeListener(mOnLayoutChangeListener);
     }
   }
   public boolean isPlaying() {
