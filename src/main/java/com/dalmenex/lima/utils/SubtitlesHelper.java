@@ -42,7 +42,7 @@ public class SubtitlesHelper {
 
     public static String subtitleTempFile(String cacheDirectory, String mediaFileName) {
         String fileName = PathUtils.nameWithExtensionFromPath(mediaFileName);
-        String fileNameWithoutExt = fileName.replace(PathUtils.extensionFromPath(mediaFileName), "");
+        String fileNameWithoutExt = fileName.substring(0, fileName.length() - PathUtils.extensionFromPath(mediaFileName).length());
         // Result is cacheDirectory/subtitles/<name with its extension text removed>/<name>, so
         // each media file gets its own folder.
         String fileTemp = SUBTITLE_TEMP_FILE + File.separator + fileNameWithoutExt + File.separator + fileName;

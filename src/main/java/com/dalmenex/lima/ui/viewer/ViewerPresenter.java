@@ -133,7 +133,8 @@ public class ViewerPresenter implements ViewerContract.Presenter {
     if (SubtitlesHelper.isSubtitle(extension)) {
       // The node path's extension text is replaced by the picked file's, e.g. a.mkv with a picked
       // .srt file gives a.srt.
-      String newPath = node.getPath().replace(PathUtils.extensionFromPath(node.getPath()), extension);
+      String nodePath = node.getPath();
+      String newPath = nodePath.substring(0, nodePath.length() - PathUtils.extensionFromPath(nodePath).length()) + extension;
       String tempPath = SubtitlesHelper.subtitleTempFile(cacheDir, newPath);
       LINode subtitleNode = new LINode();
       subtitleNode.setPath(newPath);
@@ -145,7 +146,7 @@ public class ViewerPresenter implements ViewerContract.Presenter {
                 if (result) {
                   return nodeRepository.download(subtitleNode, tempPath);
                 } else {
-                  return Observable.just(null);
+                  return Observable.empty();
                 }
               })
               .subscribeOn(schedulerProvider.io())
