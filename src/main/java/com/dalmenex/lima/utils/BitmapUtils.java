@@ -7,6 +7,9 @@ import android.provider.MediaStore;
 
 import com.valrotor.core.utils.PathUtils;
 
+import java.util.concurrent.Callable;
+
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
@@ -20,7 +23,7 @@ public class BitmapUtils {
    */
   public static Observable<Bitmap> getThumbnail(String path) {
     return Observable.just(path)
-            .map(new Function<String, Bitmap>() {
+            .flatMap(emptyIfNull(new Function<String, Bitmap>() {
               @Override
               public Bitmap apply(@NonNull String path) throws Exception {
                 if (PathUtils.isPicture(path)) {
@@ -45,6 +48,20 @@ public class BitmapUtils {
                 }
                 return null;
               }
-            });
+            }));
+  }
+
+  private static <T, R> Function<T, Observable<R>> emptyIfNull(final Function<T, R> mapper) {
+    return new Function<T, Observable<R>>() {
+      @Override
+      public Observable<R> apply(@NonNull final T value) throws Exception {
+        return Maybe.fromCallable(new Callable<R>() {
+          @Override
+          public R call() throws Exception {
+            return mapper.apply(value);
+          }
+        }).toObservable();
+      }
+    };
   }
 }
