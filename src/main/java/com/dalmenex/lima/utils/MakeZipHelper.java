@@ -28,7 +28,7 @@ public class MakeZipHelper {
     try {
       dest1 = new FileOutputStream(dest);
     } catch (FileNotFoundException e) {
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
     out = new ZipOutputStream(new BufferedOutputStream(dest1));
     data = new byte[BUFFER];
@@ -39,7 +39,7 @@ public class MakeZipHelper {
     try {
       fi = new FileInputStream(filePath);
     } catch (FileNotFoundException e) {
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
     BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);
 
@@ -59,13 +59,13 @@ public class MakeZipHelper {
         out.write(data, 0, count);
       }
     } catch (IOException e) {
-      e.printStackTrace();
-    }
-
-    try {
-      origin.close();
-    } catch (IOException e) {
-      e.printStackTrace();
+      throw new RuntimeException(e);
+    } finally {
+      try {
+        origin.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
   }
 
