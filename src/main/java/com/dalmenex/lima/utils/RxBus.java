@@ -57,24 +57,28 @@ public class RxBus implements Bus {
 
   @NonNull
   private PublishSubject<Object> getSubject(@Subject int subject) {
-    PublishSubject<Object> subjectList = sSubjectMap.get(subject);
-    if (subjectList == null) {
-      subjectList = PublishSubject.create();
-      sSubjectMap.put(subject, subjectList);
-    }
+    synchronized (sSubjectMap) {
+      PublishSubject<Object> subjectList = sSubjectMap.get(subject);
+      if (subjectList == null) {
+        subjectList = PublishSubject.create();
+        sSubjectMap.put(subject, subjectList);
+      }
 
-    return subjectList;
+      return subjectList;
+    }
   }
 
   @NonNull
   private CompositeDisposable getCompositeDisposable(@NonNull Object object) {
-    CompositeDisposable compositeDisposables = sSubscriptionsMap.get(object);
-    if (compositeDisposables == null) {
-      compositeDisposables = new CompositeDisposable();
-      sSubscriptionsMap.put(object, compositeDisposables);
-    }
+    synchronized (sSubscriptionsMap) {
+      CompositeDisposable compositeDisposables = sSubscriptionsMap.get(object);
+      if (compositeDisposables == null) {
+        compositeDisposables = new CompositeDisposable();
+        sSubscriptionsMap.put(object, compositeDisposables);
+      }
 
-    return compositeDisposables;
+      return compositeDisposables;
+    }
   }
 
   @Override public void subscribe(@Subject int subject, @NonNull Object object, @NonNull Consumer<Object> action) {
@@ -90,7 +94,10 @@ public class RxBus implements Bus {
 
   @Override public void unregister(@NonNull Object object) {
     // The entry is removed, so a later subscribe by the same object starts a new composite.
-    CompositeDisposable compositeDisposables = sSubscriptionsMap.remove(object);
+    CompositeDisposable compositeDisposables;
+    synchronized (sSubscriptionsMap) {
+      compositeDisposables = sSubscriptionsMap.remove(object);
+    }
     if (compositeDisposables != null) {
       compositeDisposables.dispose();
     }
@@ -98,6 +105,9 @@ public class RxBus implements Bus {
 
   @Override public void publish(@Subject int subject, @NonNull Object message) {
     // Publishing to an id nobody has subscribed to creates its subject, and the event is dropped.
-    getSubject(subject).onNext(message);
+    PublishSubject<Object> target = getSubject(subject);
+    synchronized (target) {
+      target.onNext(message);
+    }
   }
 }
