@@ -43,6 +43,8 @@ public class TimeUtils {
     public static int getProgressPercentage(long currentPostion, long duration) {
         // Both values are truncated to whole seconds first, so 30500 ms of 120000 ms gives
         // 30*100/120 = 25.
+        if (duration / 1000 == 0)
+            return 0;
         return (int) Math.round(
                 ((double) ((int) (currentPostion / 1000) * 100L) / (int) (duration / 1000)));
     }

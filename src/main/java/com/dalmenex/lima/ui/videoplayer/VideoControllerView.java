@@ -225,9 +225,9 @@ public class VideoControllerView extends ConstraintLayout
 
       textViewCurrent.setText(stringForTime(currentPosition));
       textViewDuration.setText(stringForTime(duration));
-      // The position is scaled to 0..1000: 45000 ms of 180000 ms gives 250. With duration 0 and
-      // position 0 the float division is NaN, and the int cast yields 0.
-      seekBar.setProgress((int) (((float) currentPosition / duration) * MAX_PROGRESS));
+      // The position is scaled to 0..1000: 45000 ms of 180000 ms gives 250. Without a known
+      // duration the bar stays at 0.
+      seekBar.setProgress(duration > 0 ? (int) (((float) currentPosition / duration) * MAX_PROGRESS) : 0);
     }
   }
 
