@@ -38,6 +38,7 @@ class Disconnector @Inject constructor(
             } else {
                 isSigningOut = true
             }
+            try {
             bootDataSource.dissociate()
             AccountHelper.removeAccountExplicitly(context)
 
@@ -46,7 +47,9 @@ class Disconnector @Inject constructor(
             beyondPreferencesHelper.clean()
             beyondService.signOut()
             shadowService.reset()
-            isSigningOut = false
+            } finally {
+                isSigningOut = false
+            }
             true
 
         }
