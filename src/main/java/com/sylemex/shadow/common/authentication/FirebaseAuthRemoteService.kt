@@ -103,7 +103,7 @@ class FirebaseAuthRemoteService @Inject constructor(
     override fun authState(): Observable<String> {
         return FirebaseRxHandler
             .observeTokenState(firebaseAuth)
-            .flatMapMaybe { getToken(it.currentUser!!) }
+            .flatMapMaybe { auth -> auth.currentUser?.let { getToken(it) } ?: Maybe.empty<GetTokenResult>() }
             .flatMap {
                 if (it.token != null) {
                     tokenPref.set(it.token!!)
