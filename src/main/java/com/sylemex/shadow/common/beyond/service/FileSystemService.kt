@@ -9,6 +9,7 @@ import com.dalmenex.lima.scheduler.ISchedulerProvider
 import com.valrotor.core.LimaCore
 import com.valrotor.core.state.EcoreState
 import com.valrotor.core.state.ICoreStateManager
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
@@ -42,6 +43,10 @@ class FileSystemService @Inject constructor(
 
     private var ecoreState: EcoreState = EcoreState.ECORE_STATE_COLD
 
+    private var coreStateCallbackAdded = false
+
+    private var loginDisposable: Disposable? = null
+
     var fileSystemState: Subject<FileSystemState> = PublishSubject.create<FileSystemState>()
 
     fun start() {
@@ -49,6 +54,8 @@ class FileSystemService @Inject constructor(
         limaCore.setAccount(accountProvider.email, accountProvider.password)
         limaCore.start()
 
+        if (!coreStateCallbackAdded) {
+        coreStateCallbackAdded = true
         limaCore.addCoreStateCallback(object : ICoreStateManager.EcoreStateCallback {
             override fun coreStateChanged(coreState: EcoreState) {
 
@@ -72,6 +79,7 @@ class FileSystemService @Inject constructor(
                 }
             }
         })
+        }
 
         // ECORE may already be ready or running before the callback fires, so check once
         val stateManager = limaCore.stateManager
@@ -99,7 +107,8 @@ class FileSystemService @Inject constructor(
         // Each completed attempt is resubscribed 5 seconds later until a response with status 0
         // arrives; takeUntil still delivers that response before completing. A failing status is
         // retried every 5 s while state stays UNACTIVATED.
-        bootDataSource.login(email, password)
+        loginDisposable?.dispose()
+        loginDisposable = bootDataSource.login(email, password)
                 .repeatWhen { completed -> completed.delay(5, TimeUnit.SECONDS) }
                 .takeUntil { it.loginStatusResponse == 0 }
                 .subscribeOn(schedulerProvider.io())
@@ -135,6 +144,8 @@ class FileSystemService @Inject constructor(
     }
 
     fun signOut() {
+        loginDisposable?.dispose()
+        loginDisposable = null
         limaCore.stop()
         limaCore.clearCoreDirectories()
         // Emits UNKNOWN only if the state was something else.
