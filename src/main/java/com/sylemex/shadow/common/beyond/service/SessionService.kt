@@ -14,6 +14,7 @@ import com.dalmenex.lima.scheduler.ISchedulerProvider
 import durdinapps.rxfirebase2.RxFirebaseDatabase
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
@@ -64,6 +65,8 @@ class SessionService @Inject constructor(
     var sessionState: Subject<SessionState> = PublishSubject.create()
 
     private val disposable = CompositeDisposable()
+    private var onlineStateDisposable: Disposable? = null
+    private var userInfoDisposable: Disposable? = null
 
     fun start() {
 
@@ -82,7 +85,7 @@ class SessionService @Inject constructor(
                 Timber.v("No beyond email known")
                 disposable.add(rxBootDataSourceRpc.sessionCredentials(accountProvider.email, accountProvider.password)
                     .map {
-                        Timber.i("Get Credentials from core $it")
+                        Timber.i("Get Credentials from core")
                         accountProvider.beyondEmail = "shadow-user+${it.user}@accounts.example"
                         accountProvider.beyondPassword = it.password
                     }
@@ -132,7 +135,7 @@ class SessionService @Inject constructor(
     private fun signInFirebase() {
         // Both credentials must be set here. start() only calls this after they are read from the
         // provider or filled from core credentials.
-        authRemoteService.isActivated(accountProvider.beyondEmail!!,
+        disposable.add(authRemoteService.isActivated(accountProvider.beyondEmail!!,
             accountProvider.beyondPassword!!).subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             // retry every 4 seconds on failure
@@ -150,13 +153,14 @@ class SessionService @Inject constructor(
                 }
             }, {
                 Timber.e(it)
-            })
+            }))
     }
 
     private fun getOnlineState() {
         val userId = authRemoteService.getUserId()
         val reference = database.reference.child("users/$userId/vmServerInfo")
-        disposable.add(RxFirebaseDatabase.observeValueEvent(reference)
+        onlineStateDisposable?.let { disposable.remove(it) }
+        onlineStateDisposable = RxFirebaseDatabase.observeValueEvent(reference)
             .map { data ->
                 data.getValue(SessionInfo::class.java)
             }.subscribeOn(schedulerProvider.io())
@@ -182,13 +186,14 @@ class SessionService @Inject constructor(
                     error = SessionError.UNKNOWN
                     Timber.e(it)
 
-                }))
+                }).also { disposable.add(it) }
     }
 
     private fun getUserInfo() {
         val userId = authRemoteService.getUserId()
         val reference = database.reference.child("users/$userId/userInfo")
-        disposable.add(RxFirebaseDatabase.observeValueEvent(reference)
+        userInfoDisposable?.let { disposable.remove(it) }
+        userInfoDisposable = RxFirebaseDatabase.observeValueEvent(reference)
             .filter { data ->
                 data != null && true
             }.map { data ->
@@ -205,7 +210,7 @@ class SessionService @Inject constructor(
                     }
                 }, {
                     Timber.e(it)
-                }))
+                }).also { disposable.add(it) }
     }
 
     private fun updateAnalyticsState(enabled: Boolean) {
