@@ -43,7 +43,7 @@ data class Game(
          * is absent or neither image is set.
          */
         fun getPicUrl(game: Game): String? {
-            return if (game.pics?.bigScreenshots?.get(0) != null) {
+            return if (game.pics?.bigScreenshots?.getOrNull(0) != null) {
                 game.pics.bigScreenshots[0]
             } else {
                 game.pics?.bigCover
