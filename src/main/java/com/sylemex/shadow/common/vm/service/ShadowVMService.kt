@@ -73,6 +73,7 @@ constructor(val accountProvider: AccountProvider,
                                     if (throwable.response()?.errorBody() != null) {
                                         try {
                                             state = VmState(VmState.State.ERROR, VmState.Error(VmState.ErrorCode.DJANGO_EXCEPTION))
+                                            return@Consumer
                                         } catch (e: JsonSyntaxException) {
                                         }
                                     }
@@ -164,7 +165,7 @@ constructor(val accountProvider: AccountProvider,
                                         404 -> state = VmState(VmState.State.ERROR, VmState.Error(VmState.ErrorCode.UNKNOWN_GAP_URL))
                                         HTTP_CODE_VM_NOT_STARTED_YET -> {
                                             Timber.v("[ShadowVMService] VM not started yet, retrying in 5 seconds ($retryCount attempts)")
-                                            this.scheduleGetInfoRetry(retryCount)
+                                            if (isActive) this.scheduleGetInfoRetry(retryCount)
 
                                         }
                                         else -> state = VmState(VmState.State.ERROR, VmState.Error(VmState.ErrorCode.UNKNOWN))
@@ -192,14 +193,21 @@ constructor(val accountProvider: AccountProvider,
             state = VmState(VmState.State.WINDOWS_UPDATING)
         } else {
 
+            val timer = Timer()
             val task = object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     this@ShadowVMService.getInfo(newRetryCount)
+                }
+
+                override fun cancel(): Boolean {
+                    timer.cancel()
+                    return super.cancel()
                 }
             }
             // Each retry runs getInfo five seconds later on a new Timer thread. Keeping the task
             // in getInfoTimer lets next() or reset() cancel it before it fires.
-            Timer().schedule(task, 5000L)
+            timer.schedule(task, 5000L)
             getInfoTimer = task
 
         }
@@ -265,6 +273,9 @@ constructor(val accountProvider: AccountProvider,
     }
 
     override fun onAppForegroundStateChange(newState: AppForegroundStateManager.AppForegroundState) {
+        if (!isActive) {
+            return
+        }
         // Polling runs only while the app is in the foreground. Going to the background cancels
         // the timer entirely.
         if (AppForegroundStateManager.AppForegroundState.IN_FOREGROUND == newState) {
