@@ -212,7 +212,6 @@ class GamesAdapter(val context: Context, internal var listener: ClickListener) :
             itemView.findViewById<TextView>(R.id.text_game_title).text = game.title
 
             val imageUrl = Game.getSmallPicUrl(game)
-            loadImage(itemView, imageUrl)
 
             if (game.hidden) {
                 itemView.findViewById<ImageView>(R.id.image_game_cover).alpha = 0.4f
@@ -227,6 +226,7 @@ class GamesAdapter(val context: Context, internal var listener: ClickListener) :
                 itemView.findViewById<TextView>(R.id.text_game_title)
                     .setTextColor(itemView.resources.getColor(R.color.white_translucent))
             }
+            loadImage(itemView, imageUrl)
 
             itemView.setOnClickListener {
                 listener.onClick(
@@ -292,14 +292,18 @@ class GamesAdapter(val context: Context, internal var listener: ClickListener) :
                                 .applyDefaultRequestOptions(RequestOptions().transform(transformation))
                                 .load(imageUrl)
                                 .into(itemView.findViewById<ImageView>(R.id.image_game_cover_background))
-                            itemView.findViewById<ImageView>(R.id.image_game_cover_background).visibility =
-                                View.VISIBLE
+                            if (itemView.findViewById<ImageView>(R.id.image_game_hidden).visibility != View.VISIBLE) {
+                                itemView.findViewById<ImageView>(R.id.image_game_cover_background).visibility =
+                                    View.VISIBLE
+                            }
                             return false
                         }
                     }).into(itemView.findViewById<ImageView>(R.id.image_game_cover))
             } else {
                 // Without a URL the placeholder is shown and the background is cleared, so a
                 // recycled view does not keep the previous game's blurred image.
+                Glide.with(itemView).clear(itemView.findViewById<ImageView>(R.id.image_game_cover))
+                Glide.with(itemView).clear(itemView.findViewById<ImageView>(R.id.image_game_cover_background))
                 itemView.findViewById<ImageView>(R.id.image_game_cover).setImageResource(R.drawable.ic_game_cover)
                 itemView.findViewById<ImageView>(R.id.image_game_cover_background).setImageDrawable(null)
             }

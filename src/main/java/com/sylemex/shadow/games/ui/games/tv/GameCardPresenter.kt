@@ -38,6 +38,7 @@ open class GameCardPresenter(private val longClickListener: OnLongClickListener)
                 if (picUrl == null || Glide.with(this)
                                 .load(picUrl)
                                 .into(mainImageView) == null) {
+                    Glide.with(this).clear(mainImageView)
                     mainImageView.setBackgroundResource(R.drawable.ic_game_cover)
                 }
 
