@@ -79,10 +79,10 @@ class GamesFragment : Fragment(), GamesContract.View, GamesAdapter.ClickListener
     override fun onDetach() {
         super.onDetach()
         listener = null
-        // The view can already be gone by detach time. The observer is unregistered only when the
-        // recycler view can still be found.
-        if (view?.findViewById<AutoFitRecyclerView>(R.id.recycler_view) != null) {
-            view?.findViewById<AutoFitRecyclerView>(R.id.recycler_view)?.adapter?.unregisterAdapterDataObserver(registerObserver!!)
+        // The view can already be gone by detach time, so the observer is unregistered from the
+        // adapter field, when one was registered.
+        if (adapter != null && registerObserver != null) {
+            adapter?.unregisterAdapterDataObserver(registerObserver!!)
         }
         presenter.detachView()
     }
@@ -201,7 +201,7 @@ class GamesFragment : Fragment(), GamesContract.View, GamesAdapter.ClickListener
         view!!.findViewById<TextView>(R.id.text_empty).visibility = View.VISIBLE
         view!!.findViewById<ProgressBar>(R.id.games_progress_bar).visibility = View.GONE
         view!!.findViewById<AutoFitRecyclerView>(R.id.recycler_view).visibility = View.GONE
-        view!!.findViewById<TextView>(R.id.text_empty).text = getString(R.string.games_error)
+        view!!.findViewById<TextView>(R.id.text_empty).text = getString(error)
     }
 
     override fun showEmpty(hiddenGamesVisible: Boolean) {
