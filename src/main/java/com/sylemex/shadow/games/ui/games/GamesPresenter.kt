@@ -35,6 +35,7 @@ class GamesPresenter @Inject constructor(
     private var gameStarted: Game? = null
     private var gameStoppingAsked = false
     private val disposables = CompositeDisposable()
+    private val requestDisposables = CompositeDisposable()
     private var tempGameList = mutableListOf<Game>()
 
     override fun start() {
@@ -70,7 +71,7 @@ class GamesPresenter @Inject constructor(
     private fun getGameRunning() {
         // Each id emission is delayed 200 ms, and an id equal to the previous one is dropped, so
         // only changes of the running game reach the handler.
-        disposables.add(gamesRepository.currentGame()
+        requestDisposables.add(gamesRepository.currentGame()
             .delay(200L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -116,11 +117,13 @@ class GamesPresenter @Inject constructor(
 
     override fun stop() {
         disposables.clear()
+        requestDisposables.clear()
         gameStarted = null
         currentGame = null
     }
 
     private fun startRequests() {
+        requestDisposables.clear()
         getGames()
         getGameRunning()
     }
@@ -134,7 +137,7 @@ class GamesPresenter @Inject constructor(
             "custom" to preferencesHelper.experimentalGameEngineCustom
         )
 
-        disposables.add(gamesRepository.games()
+        requestDisposables.add(gamesRepository.games()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ listGames ->
@@ -226,7 +229,7 @@ class GamesPresenter @Inject constructor(
         // The interval ticks every START_GAME_DELAY seconds until the disposables are cleared.
         // After the first matching tick gameStarted is null, so later ticks show nothing unless
         // currentGame is also null.
-        disposables.add(Flowable.interval(START_GAME_DELAY, TimeUnit.SECONDS)
+        requestDisposables.add(Flowable.interval(START_GAME_DELAY, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
