@@ -31,7 +31,7 @@ class GameLaunchActivity : BaseActivity(), GameLaunchFragment.GameLaunchFragment
         setContentView(R.layout.activity_launch)
         playerClass = intent.getStringExtra(ARG_PLAYER_CLASS)
         // Without the game extra no fragment is added and the screen stays empty.
-        if (intent.hasExtra(EXTRA_GAME)) startGame(intent.getParcelableExtra(EXTRA_GAME))
+        if (savedInstanceState == null && intent.hasExtra(EXTRA_GAME)) startGame(intent.getParcelableExtra(EXTRA_GAME))
 
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
                 or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
