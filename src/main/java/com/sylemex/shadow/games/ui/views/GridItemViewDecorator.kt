@@ -6,8 +6,8 @@ import android.view.View
 import com.sylemex.shadow.games.ui.games.GamesAdapter
 
 /**
- * Offsets only work if items are laid out in adapter order, left to right, because
- * mNeedLeftSpacing carries state from the previous item.
+ * Offsets are derived from each item's own adapter position, so items may be laid out
+ * in any order.
  */
 class GridItemViewDecorator(private val sizeGridSpacingPx: Int, private val gridSize: Int,
     var adapter: Adapter) : RecyclerView.ItemDecoration() {
@@ -52,7 +52,7 @@ class GridItemViewDecorator(private val sizeGridSpacingPx: Int, private val grid
                 mNeedLeftSpacing = false
                 outRect.right = 0
                 outRect.left = gap
-            } else if (mNeedLeftSpacing) {
+            } else if (position % gridSize == 1) {
                 mNeedLeftSpacing = false
                 outRect.left = sizeGridSpacingPx - gap
 
