@@ -41,6 +41,6 @@ class IconCardView(context: Context, @StyleRes styleResId: Int) : LinearLayout(C
     }
 
     fun setMainImageDimensions(width: Int, height: Int) {
-        layoutParams = LayoutParams(width, height)
+        iconView.layoutParams = LayoutParams(width, height)
     }
 }
