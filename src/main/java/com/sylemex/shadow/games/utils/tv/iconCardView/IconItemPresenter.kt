@@ -31,7 +31,7 @@ class IconItemPresenter : Presenter() {
                 // With a null value nothing is assigned, so a reused card keeps the detail text it
                 // showed before.
                 item.value?.also { detailText = it }
-                icon = ContextCompat.getDrawable(viewHolder.view.context, item.iconResource)!!
+                icon = if (item.iconResource != 0) ContextCompat.getDrawable(viewHolder.view.context, item.iconResource) else null
             }
         }
     }
