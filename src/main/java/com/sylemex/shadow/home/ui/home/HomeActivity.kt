@@ -469,8 +469,13 @@ class HomeActivity : PinCompatActivity(),
 
     private fun showToolbar() {
         if (!TvUtils.isTv(this)) {
-            toolbar.animate().translationY(0f).setDuration(300).start()
             supportActionBar?.show()
+            // The hidden toolbar has no height yet, so it is shifted up once it is laid out and
+            // slides in from there.
+            toolbar.post {
+                toolbar.translationY = -toolbar.height.toFloat()
+                toolbar.animate().translationY(0f).setDuration(300).start()
+            }
         }
     }
 
