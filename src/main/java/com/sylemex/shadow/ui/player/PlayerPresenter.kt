@@ -140,7 +140,10 @@ class PlayerPresenter @Inject constructor(
                 disconnector.signOut(applicationContext)
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
-                        .subscribe { success -> view.showLogin() }
+                        .subscribe({ success -> view.showLogin() }, { e ->
+                            Timber.e(e)
+                            view.showLogin()
+                        })
         )
     }
 

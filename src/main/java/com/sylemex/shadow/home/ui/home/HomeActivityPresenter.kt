@@ -223,8 +223,11 @@ class HomeActivityPresenter(
             .signOut(context)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .subscribe { _ ->
+            .subscribe({ _ ->
                 view.showLogin()
-            })
+            }, { e ->
+                Timber.e(e)
+                view.showLogin()
+            }))
     }
 }
