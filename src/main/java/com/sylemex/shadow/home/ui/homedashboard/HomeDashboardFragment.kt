@@ -69,6 +69,11 @@ class HomeDashboardFragment : Fragment(), HomeDashboardContract.View {
         presenter.start()
     }
 
+    override fun onDestroyView() {
+        presenter.stop()
+        super.onDestroyView()
+    }
+
     private fun setupUi() {
         val items = arrayListOf<Pair<String, String>>()
         val beyondCategoriesNames = resources.getStringArray(R.array.home_menu)
