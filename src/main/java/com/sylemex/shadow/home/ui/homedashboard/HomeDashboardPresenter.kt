@@ -51,7 +51,7 @@ class HomeDashboardPresenter constructor(val view: HomeDashboardContract.View,
 
         // The node lookup runs on the io scheduler and the result comes back on the main thread,
         // so every view call below runs on the UI thread.
-        coreNodeRepository.getNode(path)
+        disposable?.add(coreNodeRepository.getNode(path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -71,6 +71,6 @@ class HomeDashboardPresenter constructor(val view: HomeDashboardContract.View,
                 }, {
                     view.openFolder(path, position)
                 }, {
-                })
+                }))
     }
 }
