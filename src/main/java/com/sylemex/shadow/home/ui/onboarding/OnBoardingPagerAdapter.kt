@@ -42,12 +42,12 @@ class OnBoardingPagerAdapter(private val context: Context): PagerAdapter() {
     }
 
     /**
-     * Only positions 0 and 1 have titles; every other position gets an empty string.
+     * Only positions 0 and 3 have titles; every other position gets an empty string.
      */
     override fun getPageTitle(position: Int): CharSequence? {
         return when (position) {
             0 -> "Introduction"
-            1 -> "Activate"
+            3 -> "Activate"
             else -> ""
         }
     }
