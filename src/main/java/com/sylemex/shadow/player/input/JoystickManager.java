@@ -528,11 +528,6 @@ public class JoystickManager extends BaseInputManager implements InputManager.In
     @Override
     public void onStart() {
         super.onStart();
-        // Polling runs before the listener is registered, so existing devices are picked up
-        // immediately. The null handler delivers callbacks on the calling thread's looper, which
-        // matches poll's main-thread requirement.
-        poll();
-        mInputManager.registerInputDeviceListener(this, null);
         if (mInputEngine != null) {
             for (int i = 0; i < mJoysticks.size(); i++) {
                 Joystick joystick = mJoysticks.valueAt(i);
@@ -540,6 +535,11 @@ public class JoystickManager extends BaseInputManager implements InputManager.In
                 mInputEngine.onGamepadPlugged(joystick.id);
             }
         }
+        // Polling runs before the listener is registered, so existing devices are picked up
+        // immediately. The null handler delivers callbacks on the calling thread's looper, which
+        // matches poll's main-thread requirement.
+        poll();
+        mInputManager.registerInputDeviceListener(this, null);
     }
 
     @Override
@@ -1054,7 +1054,7 @@ public class JoystickManager extends BaseInputManager implements InputManager.In
 
         // Any tracked joystick whose device id is no longer reported is treated as disconnected.
         int size = mJoysticks.size();
-        for (int i = 0; i < size; i++) {
+        for (int i = size - 1; i >= 0; i--) {
             int identifier = mJoysticks.keyAt(i);
             int j;
             for (j = 0; j < monitoredDeviceIds.length && identifier != monitoredDeviceIds[j]; j++) ;
