@@ -78,7 +78,7 @@ public class KeyboardManager extends BaseInputManager {
             case 109:
                 return 0xE051;
             case 110:
-                return 0xE059;
+                return 0xE052;
             case 111:
                 return 0xE053;
             case 113:
@@ -532,9 +532,9 @@ public class KeyboardManager extends BaseInputManager {
                 // virtual keys instead, so a key mapping to 0x09 reaches the engine as VK_TAB. If
                 // the table has no entry, the raw control character is still sent as Unicode.
                 if ((u >= 0x00 && u <= 0x1F) || (u >= 0x7F && u <= 0x9F)) {
-                    u = getVirtualKey(keycode);
-                    if (u > 0) {
-                        mInputEngine.onVirtualKeyEvent(u, true, eventTime);
+                    int vk = getVirtualKey(keycode);
+                    if (vk > 0) {
+                        mInputEngine.onVirtualKeyEvent(vk, true, eventTime);
                         return true;
                     }
                 }
@@ -559,9 +559,9 @@ public class KeyboardManager extends BaseInputManager {
             int u = kmap.get(keycode, event.getMetaState());
             if (u > 0) {
                 if ((u >= 0x00 && u <= 0x1F) || (u >= 0x7F && u <= 0x9F)) {
-                    u = getVirtualKey(keycode);
-                    if (u > 0) {
-                        mInputEngine.onVirtualKeyEvent(u, false, eventTime);
+                    int vk = getVirtualKey(keycode);
+                    if (vk > 0) {
+                        mInputEngine.onVirtualKeyEvent(vk, false, eventTime);
                         return true;
                     }
                 }
@@ -591,10 +591,10 @@ public class KeyboardManager extends BaseInputManager {
                 int d = event.getRepeatCount();
                 int s = getScancode(keycode, scancode);
                 if (s > 0) {
-                    // Post-decrement with ">= 0" runs the body repeat count plus one times, so a
-                    // repeat count of 2 sends three press/release pairs. Each branch returns after
+                    // Post-decrement with "> 0" runs the body repeat count times, so a
+                    // repeat count of 2 sends two press/release pairs. Each branch returns after
                     // its loop, so d is never reused by a second loop.
-                    while (d-- >= 0) {
+                    while (d-- > 0) {
                         mInputEngine.onScanCodeEvent(s, true, eventTime);
                         mInputEngine.onScanCodeEvent(s, false, eventTime);
                     }
@@ -604,16 +604,16 @@ public class KeyboardManager extends BaseInputManager {
                 int u = kmap.get(keycode, event.getMetaState());
                 if (u > 0) {
                     if ((u >= 0x00 && u <= 0x1F) || (u >= 0x7F && u <= 0x9F)) {
-                        u = getVirtualKey(keycode);
-                        if (u > 0) {
-                            while (d-- >= 0) {
-                                mInputEngine.onVirtualKeyEvent(u, true, eventTime);
-                                mInputEngine.onVirtualKeyEvent(u, false, eventTime);
+                        int vk = getVirtualKey(keycode);
+                        if (vk > 0) {
+                            while (d-- > 0) {
+                                mInputEngine.onVirtualKeyEvent(vk, true, eventTime);
+                                mInputEngine.onVirtualKeyEvent(vk, false, eventTime);
                             }
                             return true;
                         }
                     }
-                    while (d-- >= 0) {
+                    while (d-- > 0) {
                         mInputEngine.onUnicodeEvent(u, true, eventTime);
                         mInputEngine.onUnicodeEvent(u, false, eventTime);
                     }
@@ -621,7 +621,7 @@ public class KeyboardManager extends BaseInputManager {
                 } else {
                     int v = getVirtualKey(keycode);
                     if (v > 0) {
-                        while (d-- >= 0) {
+                        while (d-- > 0) {
                             mInputEngine.onVirtualKeyEvent(v, true, eventTime);
                             mInputEngine.onVirtualKeyEvent(v, false, eventTime);
                         }
