@@ -58,9 +58,8 @@ public class MyTextureView extends TextureView implements TextureView.SurfaceTex
             mSurface.release();
             mSurface = null;
         }
-        // Returning false tells TextureView not to release the SurfaceTexture itself, which leaves
-        // its release to the caller.
-        return false;
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
