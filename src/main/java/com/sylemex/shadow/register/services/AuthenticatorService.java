@@ -140,7 +140,7 @@ public class AuthenticatorService extends Service {
                             // original request.
                             Intent intent = new Intent(mContext, ApprovalActivity.class);
                             intent.putExtra(AccountManager.KEY_ACCOUNT_NAME, account.name);
-                            intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, authTokenType);
+                            intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, account.type);
                             intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
                             intent.putExtra("AuthenticatorFailed", true);
 
@@ -174,7 +174,7 @@ public class AuthenticatorService extends Service {
             // Reached when there is no stored password, on a 401, on a success without a token, or
             // after a runtime failure.
             intent.putExtra(AccountManager.KEY_ACCOUNT_NAME, account.name);
-            intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, authTokenType);
+            intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, account.type);
             intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
             intent.putExtra("AuthenticatorFailed", true);
 
