@@ -1,6 +1,7 @@
 package com.sylemex.shadow.settings.fragments
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
@@ -222,6 +223,11 @@ class SettingsFragment : LimaSettingsFragment(), SharedPreferences.OnSharedPrefe
         val value = preferenceManager.sharedPreferences.getBoolean(getString(R.string.pref_key_pin_protect_validated), false)
         preferenceManager.sharedPreferences.edit().putBoolean(getString(R.string.pref_key_pin_protect), value).apply()
         viewPinProtect?.isChecked = value
+        viewPinProtect?.summary =
+                if (value)
+                    getString(R.string.pref_pin_protect_summary_enabled)
+                else
+                    getString(R.string.pref_pin_protect_summary_disabled)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -315,22 +321,24 @@ class SettingsFragment : LimaSettingsFragment(), SharedPreferences.OnSharedPrefe
     fun signOut() {
         showProgressDialog(getString(R.string.signing_out_title))
 
-        // Sign-out runs on the io scheduler, and its callbacks run on the ui scheduler.
-        disposable.add(disconnector!!.signOut(context!!).subscribeOn(schedulerProvider!!.io())
+        // Sign-out runs on the io scheduler, and its callbacks run on the ui scheduler. They use the
+        // application context, which is still there when the fragment is gone.
+        val appContext = context!!.applicationContext
+        disposable.add(disconnector!!.signOut(appContext).subscribeOn(schedulerProvider!!.io())
                 .observeOn(schedulerProvider!!.ui()).subscribe(
-                        { gotoLoginScreen() },
+                        { gotoLoginScreen(appContext) },
                         { throwable ->
                             Timber.e(throwable)
                             // A failed sign-out is logged but still leads to the login screen, so
                             // the user is never left on settings.
-                            gotoLoginScreen()
+                            gotoLoginScreen(appContext)
                         }
                 ))
 
     }
 
-    private fun gotoLoginScreen() {
-        BaseLoginActivity.start(context!!, "com.sylemex.shadow.login.LoginActivity", -1)
+    private fun gotoLoginScreen(context: Context) {
+        BaseLoginActivity.start(context, "com.sylemex.shadow.login.LoginActivity", -1)
     }
 
     override fun getPreferencesResId(): Int {
