@@ -26,6 +26,8 @@ class ApprovalActivity: AppCompatActivity(), ApprovalContract.View {
     @Inject
     lateinit var presenter: ApprovalContract.Presenter
 
+    private var codeWatcherAdded = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_approval_code)
@@ -94,7 +96,7 @@ class ApprovalActivity: AppCompatActivity(), ApprovalContract.View {
 
     private fun initUi() {
         findViewById<EditText>(R.id.approval_code_input).requestFocus()
-        findViewById<EditText>(R.id.approval_code_input).addTextChangedListener(object: SimpleTextWatcher() {
+        if (!codeWatcherAdded) findViewById<EditText>(R.id.approval_code_input).addTextChangedListener(object: SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 super.onTextChanged(s, start, before, count)
                 // Validation fires only when the text is exactly six characters long. Five or
@@ -104,6 +106,7 @@ class ApprovalActivity: AppCompatActivity(), ApprovalContract.View {
                 }
             }
         })
+        codeWatcherAdded = true
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         Glide.with(this).load(R.drawable.background_beyond).into(findViewById<ImageView>(R.id.approval_image_background))
     }
