@@ -45,11 +45,13 @@ object PinCodeHelper {
 
 
         // After the quit delay, switch to the longer in-app timeout
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             // Runs once on the Timer's own thread, not the main thread. It overwrites any timeout
             // set in the meantime.
             override fun run() {
                 lockManager.appLock.timeout = DEFAULT_INAPP_TIMEOUT_LOCKER
+                timer.cancel()
             }
         }, DEFAULT_QUIT_TIMEOUT_LOCKER)
     }
