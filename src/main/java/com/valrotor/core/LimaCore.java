@@ -71,6 +71,7 @@ import timber.log.Timber;
   private DeviceState deviceState;
   private WeakReference<Context> app;
   private boolean dontStop = false;
+  private boolean internalCallbacksAdded = false;
   private int logLevel;
 
 
@@ -199,11 +200,11 @@ import timber.log.Timber;
   }
 
   public boolean canStop() {
-    // Both subsystems must be suspended, with the last suspension inside the two-minute window.
-    // For example, with now = 1,000,000 ms the suspension must be later than 880,000 ms.
+    // Both subsystems must be suspended, with the last suspension at least two minutes ago.
+    // For example, with now = 1,000,000 ms the suspension must be earlier than 880,000 ms.
     boolean canStopLima =
         stateManager.isFileSystemSuspended() && stateManager.isNetworkSuspended() &&
-            stateManager.getLastSuspended() > System.currentTimeMillis()
+            stateManager.getLastSuspended() < System.currentTimeMillis()
             - LimaCore.TIME_TO_WAIT_FOR_STOPPING;
 
     boolean canStopSystem = !deviceState.isPlugged() && !deviceState.isForeground();
@@ -346,6 +347,8 @@ import timber.log.Timber;
       }
 
       // On READY the default network interface is recorded for the state manager.
+      if (!internalCallbacksAdded) {
+      internalCallbacksAdded = true;
       this.ecoreStateCallbacks.add(new EcoreStateCallback() {
         @Override
         public void coreStateChanged(EcoreState ecoreState) {
@@ -387,6 +390,7 @@ import timber.log.Timber;
           Timber.d("Sync Progress " + percentage);
         }
       });
+      }
 
       // Forward core state changes to the registered callbacks on the main thread
       this.stateManager.setEcoreStateCallback(new EcoreStateCallback() {

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.ConnectivityManager.TYPE_MOBILE
 import android.net.ConnectivityManager.TYPE_WIFI
 import android.net.NetworkInfo
+import android.os.Looper
 import com.valrotor.core.idle
 import com.valrotor.core.newCoreComponent
 import com.valrotor.core.state.EcoreState
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LimaCoreServiceTest {
@@ -48,10 +50,14 @@ class LimaCoreServiceTest {
         idle()
         val core = component.limaCore
         assertTrue(core.isStarted)
-        // in the background with nothing held the core is suspended, and the next check stops the service
+        // in the background with nothing held the core is suspended; the service stops itself only
+        // once the suspension is two minutes old
         repeat(300) { if (core.stateManager.lastSuspended == 0L) Thread.sleep(10) }
-        assertFalse(shadowOf(controller.get()).isStoppedBySelf)
         clock.triggerActions()
+        idle()
+        assertFalse(shadowOf(controller.get()).isStoppedBySelf)
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MINUTES)
+        clock.advanceTimeBy(1, TimeUnit.MINUTES)
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
         controller.destroy()
         assertEquals(EcoreState.ECORE_STATE_COLD, core.stateManager.ecoreState)
