@@ -15,8 +15,8 @@ public class ChaoConfig {
     private static String getDefaultChaoHttp(Context context) throws UnknownHostException {
         WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo d = wifi.getDhcpInfo();
-        int serverMaskInt = d != null ? d.netmask : 0;
-        InetAddress myMaskAddr = InetAddress.getByAddress(BigInteger.valueOf(serverMaskInt).toByteArray());
+        int serverMaskInt = d != null ? d.serverAddress : 0;
+        InetAddress myMaskAddr = InetAddress.getByAddress(new byte[]{(byte) serverMaskInt, (byte) (serverMaskInt >> 8), (byte) (serverMaskInt >> 16), (byte) (serverMaskInt >> 24)});
         return myMaskAddr.getHostAddress() + CHAO_HTTP_PORT;
     }
 
