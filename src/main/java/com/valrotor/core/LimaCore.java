@@ -468,7 +468,7 @@ import timber.log.Timber;
       try {
         chaoHttpIP = ChaoConfig.getChaoConsoleIP(app.get());
       } catch (UnknownHostException e) {
-        Timber.d(TAG, "Can't get Chao http IP");
+        Timber.tag(TAG).d("Can't get Chao http IP");
         // On a failed lookup a fixed fallback address is used, so startup still goes ahead.
         chaoHttpIP = "128.0.0:8000";
       }

@@ -26,7 +26,7 @@ public class CoreAssetsConfig {
             if (lemPkg.exists()) {
                 boolean success = lemPkg.delete();
                 if (!success) {
-                    Timber.e(TAG, "Lem Pkg not deleted");
+                    Timber.tag(TAG).e("Lem Pkg not deleted");
                 }
             }
 
