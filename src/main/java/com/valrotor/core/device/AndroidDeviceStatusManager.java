@@ -58,7 +58,7 @@ public class AndroidDeviceStatusManager implements DeviceStatusManager {
         try {
             if (batteryStatus != null) {
                 int chargePlug = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-                plugged = chargePlug == BatteryManager.BATTERY_PLUGGED_AC || chargePlug == BatteryManager.BATTERY_PLUGGED_USB;
+                plugged = chargePlug == BatteryManager.BATTERY_PLUGGED_AC || chargePlug == BatteryManager.BATTERY_PLUGGED_USB || chargePlug == BatteryManager.BATTERY_PLUGGED_WIRELESS;
             }
         } catch (NullPointerException e) {
             Timber.e(e);
