@@ -96,11 +96,13 @@ public class CoreUploadManager implements UploadManager {
 
         Timber.d("Import from'" + pictureFrom + "' to '" + pictureTo + "'");
         try {
-            // An interrupt here is only logged, and the upload still starts.
+            // An interrupt here ends the import before any upload starts.
             Thread.sleep(2000);
             uploadDataSource.startUpload(pictureFrom, pictureTo);
         } catch (InterruptedException e) {
             Timber.e(e);
+            Thread.currentThread().interrupt();
+            return false;
         } catch (LimaErrorException e) {
             Timber.e(e);
             // A failed picture import returns here, so videos are not imported either.
