@@ -114,13 +114,14 @@ public class MovieSQLiteHelper extends SQLiteOpenHelper {
                     int _year=cursor.getInt(cursor.getColumnIndex(ALIAS_DURATION));
 
                     String _pathCover = cursor.getString(cursor.getColumnIndex(ALIAS_COVER));
-                    // Cover and preview paths are appended to the same fixed URL prefix; a null
-                    // column yields the text "null" in the URL.
-                    String _cover = "http://localhost:60103/fs" + _pathCover;
+                    // Cover and preview paths are appended to the same fixed URL prefix; an empty
+                    // column gives no URL.
+                    String _cover = _pathCover != null && !_pathCover.isEmpty() ? "http://localhost:60103/fs" + _pathCover : null;
                     String _title = cursor.getString(cursor.getColumnIndex(ALIAS_NAME));
                     String _synopsis = cursor.getString(cursor.getColumnIndex(ALIAS_SYNOPSIS));
                     int _duration = cursor.getInt(cursor.getColumnIndex(ALIAS_YEAR));
-                    String _pvw = "http://localhost:60103/fs" + cursor.getString(cursor.getColumnIndex(ALIAS_PVW));
+                    String _pathPvw = cursor.getString(cursor.getColumnIndex(ALIAS_PVW));
+                    String _pvw = _pathPvw != null && !_pathPvw.isEmpty() ? "http://localhost:60103/fs" + _pathPvw : null;
                     LINode movieItem = new LINode();
                     movieItem.setName(PathUtils.nameFromPath(_path));
                     movieItem.setPath(_path);

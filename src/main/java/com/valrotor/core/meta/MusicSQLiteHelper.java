@@ -453,7 +453,9 @@ public class MusicSQLiteHelper extends SQLiteOpenHelper {
                     trackNode.setPath(path);
                     trackNode.setType(1);
                     trackNode.setUrl(FileSystemUtils.getFileUrl(path));
-                    trackNode.setThumbnailUrl(imagePath);
+                    if(imagePath!=null && !imagePath.isEmpty()) {
+                        trackNode.setThumbnailUrl("http://localhost:60103/fs" + imagePath);
+                    }
                     trackNode.setParent(PathUtils.getParentFolder(path));
 
                     // add Music to List
@@ -466,12 +468,17 @@ public class MusicSQLiteHelper extends SQLiteOpenHelper {
                     track.setArtist(artist.getName());
                     track.setArtistId(artist.getId());
                     track.setAlbumPosition(number);
-                    track.setThumbnailUrl("http://localhost:60103/fs" + imagePath);
+                    if(imagePath!=null && !imagePath.isEmpty()) {
+                        track.setThumbnailUrl("http://localhost:60103/fs" + imagePath);
+                    }
                     track.setPath(path);
                     // The album poster and ids are set only when the album id read is above 0.
                     if(albumId>0) {
 
-                        track.setPosterUrl("http://localhost:60103/fs" + cursor.getString(cursor.getColumnIndex("album_pvw")));
+                        String albumPvw = cursor.getString(cursor.getColumnIndex("album_pvw"));
+                        if(albumPvw!=null && !albumPvw.isEmpty()) {
+                            track.setPosterUrl("http://localhost:60103/fs" + albumPvw);
+                        }
 
                         track.setAlbumId(albumId);
                         track.setArtistId(artist.getId());
