@@ -9,6 +9,7 @@ class CoreStatus {
     var isHasFcfs = false
     var isPaired = false
     var isOnline = false
+    var isLoggedIn = false
     var connectionType: String? = null
     var uri: String? = null
     /**
@@ -48,7 +49,7 @@ class CoreStatus {
                 val v = map[KEY_IS_LOGGED_IN]
                 if (v!!.isBooleanValue) {
                     val booleanValue = v.asBooleanValue()
-                    isHasFcfs = booleanValue.getBoolean()
+                    isLoggedIn = booleanValue.getBoolean()
                 }
             }
             if (map.containsKey(KEY_ONLINE)) {
