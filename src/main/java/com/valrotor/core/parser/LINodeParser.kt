@@ -235,7 +235,7 @@ class LINodeParser @Inject constructor(
                     } else if (mimeType.startsWith("image/indesign")
                         || mimeType.startsWith("image/x-indesign")
                     ) {
-                        return 12 /** MediaType.ILLUSTRATOR.getValue()*/
+                        return 13 /** MediaType.INDESIGN.getValue()*/
                     } else if (mimeType.startsWith("image/gif")) return 22 /** MediaType.GIF.getValue()*/
                     else return 2 /** MediaType.IMAGE.getValue()*/
                 } else if (mimeType.startsWith("audio") && mimeType != "audio/x-mpegurl") {
