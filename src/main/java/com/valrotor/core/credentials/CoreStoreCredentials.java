@@ -2,6 +2,8 @@ package com.valrotor.core.credentials;
 
 import com.valrotor.core.preferences.PreferencesHelper;
 
+import java.util.Locale;
+
 import timber.log.Timber;
 
 public class CoreStoreCredentials implements StoreCredentials {
@@ -27,7 +29,7 @@ public class CoreStoreCredentials implements StoreCredentials {
             }
 
             if(!encryptedPassword.isEmpty()) {
-                preferencesHelper.setLogin(userEmail.toLowerCase());
+                preferencesHelper.setLogin(userEmail.toLowerCase(Locale.ROOT));
                 preferencesHelper.setPassword(encryptedPassword);
             }
             stored = true;

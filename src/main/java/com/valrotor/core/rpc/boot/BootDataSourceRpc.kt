@@ -54,9 +54,9 @@ class BootDataSourceRpc(private val requestManager: ICoreRequestManager) : BootD
     @Throws(IOException::class, LimaErrorException::class)
     override fun login(username: String, password: String): LoginResponse {
         var loginStatus = LoginResponse()
-        // The username is lowercased with the device's default locale before sending; the password
+        // The username is lowercased with the root locale before sending; the password
         // is sent unchanged.
-        val loginRequest = LoginRequest(username.lowercase(Locale.getDefault()), password)
+        val loginRequest = LoginRequest(username.lowercase(Locale.ROOT), password)
         try {
             val response = requestManager.postCommand("login", loginRequest.msgpackRequest)
             // A null reply gives status -3; any non-null reply counts as a successful login.
