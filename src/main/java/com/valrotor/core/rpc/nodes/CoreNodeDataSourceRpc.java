@@ -150,6 +150,8 @@ public class CoreNodeDataSourceRpc implements CoreNodeDataSource {
             createdNode.setDirectory(false);
             remove(createdNode);
             throw e;
+        } finally {
+            content.close();
         }
         return true;
     }
@@ -256,8 +258,8 @@ public class CoreNodeDataSourceRpc implements CoreNodeDataSource {
         RequestOpen requestOpen = new RequestOpen();
         requestOpen.path = linode.getPath();
         requestOpen.option = coreUtils.getORDONLY();
-        // Opened read-only; the descriptor is closed only after the local file has been fully
-        // written.
+        // Opened read-only; the descriptor is closed after the local file has been closed, also
+        // when the download fails.
         Long fileDescriptor = ((Value) requestManager.postCommand("open", requestOpen)).asIntegerValue().longValue();
         // restore root path
         File file = new File(rootPath);
@@ -295,14 +297,16 @@ public class CoreNodeDataSourceRpc implements CoreNodeDataSource {
                 initialOffset += length;
             }
         } finally {
-            if (fileOutputStream != null) {
-                fileOutputStream.close();
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } finally {
+                RequestClose requestClose = new RequestClose();
+                requestClose.fileDescriptor = fileDescriptor;
+                requestManager.postCommand("close", requestClose);
             }
         }
-
-        RequestClose requestClose = new RequestClose();
-        requestClose.fileDescriptor = fileDescriptor;
-        requestManager.postCommand("close", requestClose);
         return file;
     }
 
@@ -373,7 +377,7 @@ public class CoreNodeDataSourceRpc implements CoreNodeDataSource {
         try {
             valueHashMap = messagePack.read(buffer, Templates.tMap(Templates.TString, Templates.TValue));
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         }
 
         Map<String, Object> resultMap = new HashMap<>();
