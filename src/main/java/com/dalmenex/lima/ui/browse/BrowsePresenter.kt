@@ -223,7 +223,7 @@ internal constructor(var repository: NodeRepository, var browseView: BrowseContr
 
         // Poll the availability tag every 5 seconds and refresh the view when it changes
         disposables?.add(Observable.interval(5, TimeUnit.SECONDS)
-                .map { availabilityTag() }
+                .flatMap { availabilityTag()?.let { Observable.just(it) } ?: Observable.empty() }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ tag ->

@@ -199,13 +199,15 @@ public class StatusDataSourceRpc implements StatusDataSource{
                     // keeps the previous timestamp and the next call fetches again.
                     lastDeviceRefresh = System.currentTimeMillis();
                 }
+                devicesCache = devices;
             } catch (IOException e) {
                 Timber.e(e, "Message pack failed to parse devices status");
+                // After an IOException the previous cache is kept; with no earlier cache the
+                // devices parsed before the failure are used, which may be none.
+                if (devicesCache == null) {
+                    devicesCache = devices;
+                }
             }
-
-            // After an IOException the cache still takes the devices parsed before the failure,
-            // which may be none.
-            devicesCache = devices;
         }
         return devicesCache;
     }
@@ -214,8 +216,8 @@ public class StatusDataSourceRpc implements StatusDataSource{
     public Long getAvailabilityTag() throws LimaErrorException {
         long availabilityTag = 0;
         try {
-            // Posts the same command as getDevices but bypasses its cache. Returns 0 when decoding
-            // fails; a missing availability_tag throws NullPointerException.
+            // Posts the same command as getDevices but bypasses its cache. Returns null when
+            // decoding fails; a missing availability_tag throws NullPointerException.
             Value msg = (Value) this.requestManager.postCommand("get_devices_realtime_status", new RequestEmpty());
 
             Map<String, Value> res = new Converter(msg).read(tMap(TString, TValue));
@@ -223,6 +225,7 @@ public class StatusDataSourceRpc implements StatusDataSource{
 
         } catch (IOException e) {
             Timber.e(e, "Message pack failed to parse availability tag");
+            return null;
         }
         return availabilityTag;
     }
