@@ -71,9 +71,11 @@ public class UploadDataSourceRpc implements UploadDataSource{
                 stats.setCurrentCount(-1);
                 stats.setTotalCount(-1);
             }
-            // eta is read even when the counts are missing, and it is scaled by 1000, so 90
-            // becomes 90000.
-            stats.setEta(msgObject.get(KEY_ETA).asIntegerValue().getLong() * 1000);
+            // eta is read whenever it is present, even when the counts are missing, and it is
+            // scaled by 1000, so 90 becomes 90000.
+            if (msgObject.containsKey(KEY_ETA)) {
+                stats.setEta(msgObject.get(KEY_ETA).asIntegerValue().getLong() * 1000);
+            }
         }
         return stats;
     }
