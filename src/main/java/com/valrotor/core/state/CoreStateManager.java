@@ -79,7 +79,7 @@ public class CoreStateManager implements ICoreStateManager {
      * wantResume, which the suspend thread acts on when it finishes. During a resume it cancels
      * any pending wantSuspend instead.
      */
-    public void resume() {
+    public synchronized void resume() {
         if (this.isStopping) {
             Timber.w("Can't resume core is already stopping");
         } else if (this.fileSystemSuspended || this.networkSuspended) {
@@ -87,6 +87,7 @@ public class CoreStateManager implements ICoreStateManager {
             if (this.isSuspending) {
                 this.wantResume = true;
             } else if (!this.isResuming) {
+                this.isResuming = true;
                 new Thread(new Runnable() {
                     public void run() {
                         CoreStateManager.this.wantResume = false;
@@ -109,6 +110,8 @@ public class CoreStateManager implements ICoreStateManager {
                             CoreStateManager.this.isFinishSuspending = true;
                             CoreStateManager.this.fileSystemSuspended = false;
                             CoreStateManager.this.networkSuspended = false;
+                        }
+                        synchronized (CoreStateManager.this) {
                             CoreStateManager.this.isResuming = false;
                             // A suspend asked for during the resume runs now, always as "all".
                             if (CoreStateManager.this.wantSuspend) {
@@ -200,7 +203,7 @@ public class CoreStateManager implements ICoreStateManager {
      * thread acts only if the core is READY or RUNNING, nothing is suspended yet, and the previous
      * suspend has finished.
      */
-    public void offlineMode(String suspendMode) {
+    public synchronized void offlineMode(String suspendMode) {
         if (this.isStopping) {
             Timber.w("Can't resume, core is already stopping");
             return;
@@ -209,6 +212,7 @@ public class CoreStateManager implements ICoreStateManager {
         if (!this.isResuming) {
             if (!this.isSuspending) {
                 final String mode = suspendMode;
+                this.isSuspending = true;
                 new Thread(new Runnable() {
                     public void run() {
                         if ((EcoreState.ECORE_STATE_READY == CoreStateManager.this.ecoreState
@@ -262,8 +266,10 @@ public class CoreStateManager implements ICoreStateManager {
                             // Milliseconds since the epoch, taken when the suspend starts.
                             CoreStateManager.this.lastSuspended = System.currentTimeMillis();
                             CoreStateManager.ecoreSuspend(mode);
-                            CoreStateManager.this.isSuspending = false;
                             CoreStateManager.this.isFinishSuspending = true;
+                        }
+                        synchronized (CoreStateManager.this) {
+                            CoreStateManager.this.isSuspending = false;
                             // A resume asked for during the suspend runs now.
                             if (CoreStateManager.this.wantResume) {
                                 CoreStateManager.this.resume();
