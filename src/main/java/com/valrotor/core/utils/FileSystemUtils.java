@@ -13,10 +13,10 @@ public class FileSystemUtils {
     }
 
     /**
-     * Uri.encode leaves these unescaped. '/' and ':' keep the URL shape, and '%' lets
-     * already-escaped sequences pass through.
+     * Uri.encode leaves these unescaped. '/' and ':' keep the URL shape; '%' and '?'
+     * in file names are escaped.
      */
-    private static final String ALLOWED_URI_CHARS = "@&=*+-_.,:!?()/~'%";
+    private static final String ALLOWED_URI_CHARS = "@&=*+-_.,:!()/~'";
 
     @NonNull
     public static String getThumbnailUrl(String uid) {
