@@ -3,6 +3,8 @@ package com.dalmenex.lima.musicplayer
 import android.content.Intent
 import android.support.v4.media.session.PlaybackStateCompat
 import com.dalmenex.lima.DefaultLimaApplication
+import com.dalmenex.lima.musicplayer.playback.QueueHelper
+import com.dalmenex.lima.musicplayer.playback.QueueManager
 import com.valrotor.core.model.LINode
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,5 +47,18 @@ class MusicServiceTest {
         assertEquals("three.mp3", service.playingSong!!.description.title)
         idle(1500)
         assertEquals(PlaybackStateCompat.STATE_NONE, service.state)
+    }
+
+    @Test
+    fun theQueueKeepsThePlayingTrackWhenItIsMovedOrRemoved() {
+        val queue = QueueManager()
+        queue.setNodeList(QueueHelper.nodesToQueueItemList(listOf("one", "two", "three").map {
+            LINode(id = it, name = it, path = "/Music/$it.mp3", url = "http://localhost/$it.mp3")
+        }).toMutableList(), 0)
+        queue.move(0, 2)
+        assertEquals("one", queue.currentTrack()!!.description.title)
+        assertEquals("three", queue.previous()!!.description.title)
+        queue.removeTrack(queue.currentTrack()!!)
+        assertEquals("one", queue.currentTrack()!!.description.title)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.preference.PreferenceManager
 import com.dalmenex.lima.DefaultLimaApplication
+import com.dalmenex.lima.data.upload.PreferencesMetadataUploadQueue
 import com.dalmenex.lima.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,5 +55,13 @@ class MediaUploadServiceTest {
             val node = app.appComponent!!.nodeRepository.getNode("/Pictures/${folder.name}/$name").blockingFirst()
             assertEquals(true, File(StandInCore.get().cloud().toFile(), PathUtils.getThumbnailPath(node)).length() > 0)
         }
+    }
+
+    @Test
+    fun aWaitingPictureWithoutItsImportPathIsStillRead() {
+        val queue = PreferencesMetadataUploadQueue(PreferenceManager.getDefaultSharedPreferences(app))
+        queue.add("/sdcard/DCIM/a.jpg", "")
+        queue.add("/sdcard/DCIM/b.jpg", "/Pictures/b.jpg")
+        assertEquals(mapOf("/sdcard/DCIM/a.jpg" to "", "/sdcard/DCIM/b.jpg" to "/Pictures/b.jpg"), queue.get())
     }
 }

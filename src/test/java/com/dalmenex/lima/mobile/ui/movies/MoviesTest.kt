@@ -53,6 +53,8 @@ class MoviesTest {
             (0 until list.childCount).map { list.getChildAt(it) }.associateBy { it.text(R.id.text_movie_title) }.takeIf { it.isNotEmpty() }
         }
         assertEquals(listOf("City Lights", "The Trip"), movies.keys.toList())
+        // the first, empty read hid the list; the movies show it again
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.recycler_view_music).visibility)
         assertEquals("2016", movies.getValue("The Trip").text(R.id.text_movie_subtitle))
 
         movies.getValue("The Trip").performClick()

@@ -70,6 +70,10 @@ class UploadStatsActivityTest {
             Device.battery(app, 10, 0)
             idle(1500)
             assertEquals(app.getString(R.string.upload_paused_low_battery), text(R.id.upload_stats_paused))
+            // a charged battery needs no charger
+            Device.battery(app, 80, 0)
+            idle(1500)
+            assertEquals(null, text(R.id.upload_stats_paused))
 
             Device.battery(app, 80, BatteryManager.BATTERY_PLUGGED_USB)
             shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
