@@ -8,6 +8,7 @@ import com.dalmenex.lima.DefaultLimaApplication
 import com.dalmenex.lima.R
 import com.dalmenex.lima.utils.Bus
 import com.dalmenex.lima.utils.MakeZipHelper
+import com.dalmenex.lima.utils.RxBus
 import com.valrotor.core.preferences.PreferencesHelper
 import com.valrotor.core.rpc.status.StatusDataSource
 import com.valrotor.core.utils.AndroidDeviceUtils
@@ -102,10 +103,10 @@ class CoreDiagnoseIntentService : IntentService(TAG) {
             // covers any exception.
             if (diagUri) {
                 // Generate for send success
-                bus.publish(15, DiagnosticEvent(15, reportId))
+                bus.publish(RxBus.DIAGNOSTIC_GENERATED, DiagnosticEvent(RxBus.DIAGNOSTIC_GENERATED, reportId))
             } else {
                 // Generate for send failure
-                bus.publish(14, DiagnosticEvent(14, "error when sending diagnose to server"))
+                bus.publish(RxBus.DIAGNOSTIC_ERROR_SERVER, DiagnosticEvent(RxBus.DIAGNOSTIC_ERROR_SERVER, "error when sending diagnose to server"))
             }
 
             val archiveFile = File(pathArchive)
@@ -153,7 +154,7 @@ class CoreDiagnoseIntentService : IntentService(TAG) {
             }
 
         } catch (e: Exception) {
-            bus.publish(13, DiagnosticEvent(13, "error when generating core diagnose"))
+            bus.publish(RxBus.DIAGNOSTIC_ERROR_GENERATE, DiagnosticEvent(RxBus.DIAGNOSTIC_ERROR_GENERATE, "error when generating core diagnose"))
         }
 
     }

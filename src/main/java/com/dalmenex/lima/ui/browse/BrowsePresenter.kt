@@ -9,6 +9,7 @@ import com.dalmenex.lima.scheduler.ISchedulerProvider
 import com.dalmenex.lima.service.upload.UploadEvent
 import com.dalmenex.lima.utils.Bus
 import com.dalmenex.lima.utils.NodeHelper
+import com.dalmenex.lima.utils.RxBus
 import com.valrotor.core.exception.LimaErrorException
 import com.valrotor.core.model.LINode
 import com.valrotor.core.rpc.status.StatusDataSource
@@ -149,14 +150,14 @@ internal constructor(var repository: NodeRepository, var browseView: BrowseContr
         Timber.tag(TAG)
         bus.unregister(this)
         disposables = CompositeDisposable()
-        bus.subscribe(2, this, { o ->
+        bus.subscribe(RxBus.CREATE, this, { o ->
             val fileSystemEvent = o as FileSystemEvent
             Timber.d("file system bus event %s", fileSystemEvent.code)
             val viewModel = BrowseViewModel(fileSystemEvent.node, nodeStatusUtils.computeStatus(fileSystemEvent.node))
             browseView.addNode(viewModel)
             startWatchTransfer(viewModel)
         })
-        bus.subscribe(1, this, { o ->
+        bus.subscribe(RxBus.MOVE, this, { o ->
             val fileSystemEvent = o as FileSystemEvent
             Timber.d("file system bus event %s", fileSystemEvent.code)
             val viewModel = BrowseViewModel(fileSystemEvent.node, nodeStatusUtils.computeStatus(fileSystemEvent.node))
@@ -171,7 +172,7 @@ internal constructor(var repository: NodeRepository, var browseView: BrowseContr
             }
             startWatchTransfer(viewModel)
         })
-        bus.subscribe(4, this, { o ->
+        bus.subscribe(RxBus.RENAME, this, { o ->
             val fileSystemEvent = o as FileSystemEvent
             Timber.d("file system bus event %s", fileSystemEvent.code)
             val oldviewModel = BrowseViewModel(fileSystemEvent.node, nodeStatusUtils.computeStatus(fileSystemEvent.node))
@@ -183,7 +184,7 @@ internal constructor(var repository: NodeRepository, var browseView: BrowseContr
             browseView.renameNode(oldviewModel, newviewModel)
         })
 
-        bus.subscribe(3, this, { o ->
+        bus.subscribe(RxBus.DELETE, this, { o ->
             val fileSystemEvent = o as FileSystemEvent
             Timber.d("file system bus event %s", fileSystemEvent.code)
             val viewModel = BrowseViewModel(fileSystemEvent.node, nodeStatusUtils.computeStatus(fileSystemEvent.node))
@@ -191,7 +192,7 @@ internal constructor(var repository: NodeRepository, var browseView: BrowseContr
             startWatchTransfer(viewModel)
         })
 
-        bus.subscribe(5, this, { o ->
+        bus.subscribe(RxBus.PIN, this, { o ->
             val fileSystemEvent = o as FileSystemEvent
             Timber.d("file system bus event %s", fileSystemEvent.code)
             val browseViewModel = BrowseViewModel(fileSystemEvent.node, nodeStatusUtils.computeStatus(fileSystemEvent.node))
@@ -199,7 +200,7 @@ internal constructor(var repository: NodeRepository, var browseView: BrowseContr
             startWatchTransfer(browseViewModel)
         })
 
-        bus.subscribe(7, this, { o ->
+        bus.subscribe(RxBus.UPLOAD, this, { o ->
             val uploadEvent = o as UploadEvent
             Timber.d("file system bus event %s", uploadEvent.code)
             val browseViewModel = BrowseViewModel(uploadEvent.node, nodeStatusUtils.computeStatus(uploadEvent.node))
@@ -207,7 +208,7 @@ internal constructor(var repository: NodeRepository, var browseView: BrowseContr
             startWatchTransfer(browseViewModel)
         })
 
-        bus.subscribe(8, this, { o ->
+        bus.subscribe(RxBus.UPLOAD_ERROR, this, { o ->
             val uploadEvent = o as UploadEvent
             Timber.d("file system bus event %s", uploadEvent.code)
             val browseViewModel = BrowseViewModel(uploadEvent.node, nodeStatusUtils.computeStatus(uploadEvent.node))
@@ -217,7 +218,7 @@ internal constructor(var repository: NodeRepository, var browseView: BrowseContr
         })
 
         // Reload the current folder
-        bus.subscribe(16, this, { _ ->
+        bus.subscribe(RxBus.CORE_RUNNING, this, { _ ->
             this.path?.let { loadNodesList(it, true) }
         })
 

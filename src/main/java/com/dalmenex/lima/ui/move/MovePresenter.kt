@@ -5,6 +5,7 @@ import com.dalmenex.lima.data.repository.NodeRepository
 import com.dalmenex.lima.event.FileSystemEvent
 import com.dalmenex.lima.scheduler.ISchedulerProvider
 import com.dalmenex.lima.utils.Bus
+import com.dalmenex.lima.utils.RxBus
 import com.valrotor.core.model.LINode
 import com.valrotor.core.utils.PathUtils
 import io.reactivex.Observable
@@ -116,7 +117,7 @@ class MovePresenter @Inject internal constructor(private val nodeRepository: Nod
         folder.directory = true
 
         // Announced before creation; event 3 is published if creation fails
-        bus.publish(2, FileSystemEvent(2, folder))
+        bus.publish(RxBus.CREATE, FileSystemEvent(RxBus.CREATE, folder))
 
         disposables?.add(nodeRepository.create(folder)
                 .subscribeOn(schedulerProvider.io())
@@ -124,11 +125,11 @@ class MovePresenter @Inject internal constructor(private val nodeRepository: Nod
                 .subscribe({
                     // A false result is handled the same as an error.
                     if (!it) {
-                        bus.publish(3, FileSystemEvent(3, folder))
+                        bus.publish(RxBus.DELETE, FileSystemEvent(RxBus.DELETE, folder))
                         view.showError(R.string.add_folder_error, folder.name)
                     }
                 }, {
-                    bus.publish(3, FileSystemEvent(3, folder))
+                    bus.publish(RxBus.DELETE, FileSystemEvent(RxBus.DELETE, folder))
                     view.showError(R.string.add_folder_error, folder.name)
                 }))
     }

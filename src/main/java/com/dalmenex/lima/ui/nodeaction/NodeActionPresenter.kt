@@ -11,6 +11,7 @@ import com.dalmenex.lima.service.download.DownloadEvent
 import com.dalmenex.lima.service.download.DownloadHelper
 import com.dalmenex.lima.ui.browse.BrowseViewModel
 import com.dalmenex.lima.utils.Bus
+import com.dalmenex.lima.utils.RxBus
 import com.valrotor.core.exception.LimaErrorException
 import com.valrotor.core.model.LINode
 import com.valrotor.core.utils.NodeStatusUtils
@@ -48,7 +49,7 @@ constructor(private val nodeRepository: NodeRepository,
 
         // The folder is shown as added before the repository confirms. Both failure paths publish
         // event 3 for the same folder to take it back out.
-        bus.publish(2, FileSystemEvent(2, folder))
+        bus.publish(RxBus.CREATE, FileSystemEvent(RxBus.CREATE, folder))
 
         // Safe call: before start() disposables is null, so the whole chain, including create, is
         // never evaluated. After stop() the disposed composite cancels the new subscription at
@@ -58,26 +59,26 @@ constructor(private val nodeRepository: NodeRepository,
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ success ->
                     if (!success) {
-                        bus.publish(3,
-                                FileSystemEvent(3, folder))
+                        bus.publish(RxBus.DELETE,
+                                FileSystemEvent(RxBus.DELETE, folder))
                         nodeActionView.showError(R.string.add_folder_error, name)
                     }
                 }, {
                     nodeActionView.showError(R.string.add_folder_error, name)
-                    bus.publish(3,
-                            FileSystemEvent(3, folder))
+                    bus.publish(RxBus.DELETE,
+                            FileSystemEvent(RxBus.DELETE, folder))
                 }))
     }
 
     override fun delete(node: LINode) {
         // Removal is only shown here. The repository is touched in deleteConfirmation, and
         // deleteCancel publishes event 2 to put the node back.
-        bus.publish(3, FileSystemEvent(3, node))
+        bus.publish(RxBus.DELETE, FileSystemEvent(RxBus.DELETE, node))
         nodeActionView.showDeleteMessageWithUndo(node)
     }
 
     override fun deleteCancel(node: LINode) {
-        bus.publish(2, FileSystemEvent(2, node, node))
+        bus.publish(RxBus.CREATE, FileSystemEvent(RxBus.CREATE, node, node))
     }
 
     override fun deleteConfirmation(node: LINode) {
@@ -89,14 +90,14 @@ constructor(private val nodeRepository: NodeRepository,
                 .subscribe({ success ->
                     if (!success) {
                         nodeActionView.showError(R.string.remove_error, node.name)
-                        bus.publish(2,
-                                FileSystemEvent(2, node))
+                        bus.publish(RxBus.CREATE,
+                                FileSystemEvent(RxBus.CREATE, node))
                     }
                 }, { error ->
                     Timber.e(error)
                     nodeActionView.showError(R.string.remove_error, node.name)
-                    bus.publish(2,
-                            FileSystemEvent(2, node))
+                    bus.publish(RxBus.CREATE,
+                            FileSystemEvent(RxBus.CREATE, node))
                 })
     }
 
@@ -111,7 +112,7 @@ constructor(private val nodeRepository: NodeRepository,
     override fun move(node: LINode, destination: LINode) {
         // Event 1 is published before the move result is known. Neither failure path publishes a
         // reverse event.
-        bus.publish(1, FileSystemEvent(1, node, node))
+        bus.publish(RxBus.MOVE, FileSystemEvent(RxBus.MOVE, node, node))
         nodeRepository.move(node, destination)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -312,7 +313,7 @@ constructor(private val nodeRepository: NodeRepository,
 
         // The view is updated before the repository call. A failed rename publishes the reverse
         // event (renamedNode to node) to roll it back.
-        bus.publish(4, FileSystemEvent(4, node, renamedNode))
+        bus.publish(RxBus.RENAME, FileSystemEvent(RxBus.RENAME, node, renamedNode))
 
         nodeRepository.rename(node, newName)
                 .subscribeOn(schedulerProvider.io())
@@ -324,14 +325,14 @@ constructor(private val nodeRepository: NodeRepository,
                         }
                     } else {
                         nodeActionView.showError(R.string.rename_error, node.name)
-                        bus.publish(4,
-                                FileSystemEvent(4, renamedNode, node))
+                        bus.publish(RxBus.RENAME,
+                                FileSystemEvent(RxBus.RENAME, renamedNode, node))
                     }
                 }, { error ->
                     Timber.e(error)
                     nodeActionView.showError(R.string.rename_error, node.name)
-                    bus.publish(4,
-                            FileSystemEvent(4, renamedNode, node))
+                    bus.publish(RxBus.RENAME,
+                            FileSystemEvent(RxBus.RENAME, renamedNode, node))
                 })
     }
 }

@@ -5,6 +5,7 @@ import com.dalmenex.lima.data.repository.NodeRepository
 import com.dalmenex.lima.event.FileSystemEvent
 import com.dalmenex.lima.scheduler.ISchedulerProvider
 import com.dalmenex.lima.utils.Bus
+import com.dalmenex.lima.utils.RxBus
 import com.valrotor.core.model.LINode
 import com.valrotor.core.utils.PathUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -52,7 +53,7 @@ class NodeDetailPresenter @Inject constructor(
         // new value.
         node.keptOffline = !node.keptOffline
 
-        bus.publish(5, FileSystemEvent(5, node))
+        bus.publish(RxBus.PIN, FileSystemEvent(RxBus.PIN, node))
 
         disposables?.add(nodeRepository.pin(node)
                 .subscribeOn(schedulerProvider.io())
@@ -62,7 +63,7 @@ class NodeDetailPresenter @Inject constructor(
                     Timber.e(it)
                     // restore the node state, announce it and sync the view on fail
                     node.keptOffline = !node.keptOffline
-                    bus.publish(5, FileSystemEvent(5, node))
+                    bus.publish(RxBus.PIN, FileSystemEvent(RxBus.PIN, node))
                     viewNodeDetail.setKeptOfflineStatus(node.keptOffline)
                 }))
     }

@@ -6,6 +6,7 @@ import com.dalmenex.lima.data.videoplayer.MediaStateRepository;
 import com.dalmenex.lima.event.FileSystemEvent;
 import com.dalmenex.lima.scheduler.ISchedulerProvider;
 import com.dalmenex.lima.utils.Bus;
+import com.dalmenex.lima.utils.RxBus;
 import com.dalmenex.lima.utils.SubtitlesHelper;
 import com.valrotor.core.model.LINode;
 import com.valrotor.core.utils.PathUtils;
@@ -116,7 +117,7 @@ public class VideoViewerPresenter implements VideoViewerContract.Presenter{
   public void subscribeBus() {
     // A payload that is not a FileSystemEvent with a String param1 throws, and the error is caught
     // and logged here.
-    bus.subscribe(6, VideoViewerPresenter.this, event -> {
+    bus.subscribe(RxBus.DOWNLOADED, VideoViewerPresenter.this, event -> {
       try {
         String path = (String) ((FileSystemEvent) event).getParam1();
         viewVideoViewer.addSubtitle(new File(path), true);

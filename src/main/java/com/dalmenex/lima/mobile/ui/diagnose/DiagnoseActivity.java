@@ -17,6 +17,7 @@ import com.dalmenex.lima.scheduler.ISchedulerProvider;
 import com.dalmenex.lima.service.diagnose.CoreDiagnoseIntentService;
 import com.dalmenex.lima.service.diagnose.DiagnosticEvent;
 import com.dalmenex.lima.utils.Bus;
+import com.dalmenex.lima.utils.RxBus;
 import com.valrotor.core.utils.NetworkUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -89,7 +90,7 @@ public class DiagnoseActivity extends AppCompatActivity {
         compositeSubscription = new CompositeDisposable();
 
         // Subscription on the report generated event (15), which carries the reportId
-        bus.subscribe(15, this, new Consumer<Object>() {
+        bus.subscribe(RxBus.DIAGNOSTIC_GENERATED, this, new Consumer<Object>() {
             @Override
             public void accept(Object event) throws Exception {
                 // Show on the body the result id, and start diagnose send state
@@ -101,7 +102,7 @@ public class DiagnoseActivity extends AppCompatActivity {
         });
 
         // Subscription on a diagnose error event (13)
-        bus.subscribe(13, this, new Consumer<Object>() {
+        bus.subscribe(RxBus.DIAGNOSTIC_ERROR_GENERATE, this, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Show a failed message
@@ -110,7 +111,7 @@ public class DiagnoseActivity extends AppCompatActivity {
         });
 
         // Subscription on a diagnose error event (14)
-        bus.subscribe(14, this, new Consumer<Object>() {
+        bus.subscribe(RxBus.DIAGNOSTIC_ERROR_SERVER, this, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Show a failed message
