@@ -5,17 +5,17 @@ package com.sylemex.shadow.ui.player
  */
 class AltF4Runnable(private val listener : SpecialKeyClickListener) : Runnable {
     override fun run() {
-        val ts2 = System.currentTimeMillis()
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(56, true, ts2) //Alt
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(62, true, ts2) //F4
+        val pressTime = System.currentTimeMillis()
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(56, true, pressTime) //Alt
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(62, true, pressTime) //F4
         // An interrupt only shortens the hold, so neither key is left down.
         try {
             Thread.sleep(100);
         } catch (exc: InterruptedException) {
         }
         // Releases carry a fresh timestamp taken after the hold.
-        val ts3 = System.currentTimeMillis()
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(56, false, ts3) //Alt
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(62, false, ts3) //F4
+        val releaseTime = System.currentTimeMillis()
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(56, false, releaseTime) //Alt
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(62, false, releaseTime) //F4
     }
 }

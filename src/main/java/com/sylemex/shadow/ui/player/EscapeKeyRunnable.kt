@@ -5,14 +5,14 @@ package com.sylemex.shadow.ui.player
  */
 class EscapeKeyRunnable(private val listener: SpecialKeyClickListener) : Runnable {
     override fun run() {
-        val ts = System.currentTimeMillis()
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(1, true, ts) //Esc
+        val pressTime = System.currentTimeMillis()
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(1, true, pressTime) //Esc
         // An interrupt only shortens the hold. The release is still sent.
         try {
             Thread.sleep(100);
         } catch (exc: InterruptedException) {
         }
         // This release reuses the press timestamp.
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(1, false, ts) //Esc键
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(1, false, pressTime) //Esc键
     }
 }

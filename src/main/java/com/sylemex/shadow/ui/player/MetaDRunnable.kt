@@ -5,17 +5,17 @@ package com.sylemex.shadow.ui.player
  */
 class MetaDRunnable(private val listener : SpecialKeyClickListener) : Runnable {
     override fun run() {
-        val ts = System.currentTimeMillis()
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(57435, true, ts) //meta
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(32, true, ts) //d
+        val pressTime = System.currentTimeMillis()
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(57435, true, pressTime) //meta
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(32, true, pressTime) //d
         // An interrupt only shortens the hold, so neither key is left down.
         try {
             Thread.sleep(100);
         } catch (exc: InterruptedException) {
         }
         // Releases carry a fresh timestamp taken after the hold.
-        val ts2 = System.currentTimeMillis()
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(57435, false, ts2) //meta
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(32, false, ts2) //d
+        val releaseTime = System.currentTimeMillis()
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(57435, false, releaseTime) //meta
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(32, false, releaseTime) //d
     }
 }

@@ -5,15 +5,15 @@ package com.sylemex.shadow.ui.player
  */
 class MetaKeyRunnable(private val listener : SpecialKeyClickListener) : Runnable {
     override fun run() {
-        val ts = System.currentTimeMillis()
+        val pressTime = System.currentTimeMillis()
         // 57435 is 0xE05B, a code with the 0xE0 prefix.
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(57435, true, ts) //meta
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(57435, true, pressTime) //meta
         // An interrupt only shortens the hold. The release is still sent.
         try {
             Thread.sleep(100);
         } catch (exc: InterruptedException) {
         }
-        val ts2 = System.currentTimeMillis()
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(57435, false, ts2) //meta
+        val releaseTime = System.currentTimeMillis()
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(57435, false, releaseTime) //meta
     }
 }

@@ -5,17 +5,17 @@ package com.sylemex.shadow.ui.player
  */
 class MetaLRunnable(private val listener : SpecialKeyClickListener) : Runnable {
     override fun run() {
-        val ts = System.currentTimeMillis()
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(57435, true, ts) //meta
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(38, true, ts) //L
+        val pressTime = System.currentTimeMillis()
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(57435, true, pressTime) //meta
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(38, true, pressTime) //L
         // An interrupt only shortens the hold, so neither key is left down.
         try {
             Thread.sleep(100);
         } catch (exc: InterruptedException) {
         }
         // Releases carry a fresh timestamp taken after the hold.
-        val ts2 = System.currentTimeMillis()
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(57435, false, ts2) //meta
-        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(38, false, ts2) //L
+        val releaseTime = System.currentTimeMillis()
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(57435, false, releaseTime) //meta
+        listener.activity!!.mInputEngineThread!!.onScanCodeEvent(38, false, releaseTime) //L
     }
 }
