@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
@@ -14,10 +13,10 @@ public class ChaoConfig {
 
     private static String getDefaultChaoHttp(Context context) throws UnknownHostException {
         WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        DhcpInfo d = wifi.getDhcpInfo();
-        int serverMaskInt = d != null ? d.serverAddress : 0;
-        InetAddress myMaskAddr = InetAddress.getByAddress(new byte[]{(byte) serverMaskInt, (byte) (serverMaskInt >> 8), (byte) (serverMaskInt >> 16), (byte) (serverMaskInt >> 24)});
-        return myMaskAddr.getHostAddress() + CHAO_HTTP_PORT;
+        DhcpInfo dhcpInfo = wifi.getDhcpInfo();
+        int serverAddress = dhcpInfo != null ? dhcpInfo.serverAddress : 0;
+        InetAddress serverInetAddress = InetAddress.getByAddress(new byte[]{(byte) serverAddress, (byte) (serverAddress >> 8), (byte) (serverAddress >> 16), (byte) (serverAddress >> 24)});
+        return serverInetAddress.getHostAddress() + CHAO_HTTP_PORT;
     }
 
     public static String getChaoConsoleIP(Context context) throws UnknownHostException {
