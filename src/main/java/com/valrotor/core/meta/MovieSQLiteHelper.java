@@ -109,9 +109,7 @@ public class MovieSQLiteHelper extends SQLiteOpenHelper {
                 do {
                     String _path = cursor.getString(cursor.getColumnIndex(ALIAS_PATH));
                     int _id= cursor.getInt(cursor.getColumnIndex(ALIAS_ID));
-                    // _year reads the duration column and _duration reads the year column. The
-                    // setters below cross them back, so change both sides together.
-                    int _year=cursor.getInt(cursor.getColumnIndex(ALIAS_DURATION));
+                    int _duration=cursor.getInt(cursor.getColumnIndex(ALIAS_DURATION));
 
                     String _pathCover = cursor.getString(cursor.getColumnIndex(ALIAS_COVER));
                     // Cover and preview paths are appended to the same fixed URL prefix; an empty
@@ -119,7 +117,7 @@ public class MovieSQLiteHelper extends SQLiteOpenHelper {
                     String _cover = _pathCover != null && !_pathCover.isEmpty() ? "http://localhost:60103/fs" + _pathCover : null;
                     String _title = cursor.getString(cursor.getColumnIndex(ALIAS_NAME));
                     String _synopsis = cursor.getString(cursor.getColumnIndex(ALIAS_SYNOPSIS));
-                    int _duration = cursor.getInt(cursor.getColumnIndex(ALIAS_YEAR));
+                    int _year = cursor.getInt(cursor.getColumnIndex(ALIAS_YEAR));
                     String _pathPvw = cursor.getString(cursor.getColumnIndex(ALIAS_PVW));
                     String _pvw = _pathPvw != null && !_pathPvw.isEmpty() ? "http://localhost:60103/fs" + _pathPvw : null;
                     LINode movieItem = new LINode();
@@ -134,9 +132,9 @@ public class MovieSQLiteHelper extends SQLiteOpenHelper {
                     mediaDescription.setPosterUrl(_cover);
                     mediaDescription.setTitle(_title);
                     mediaDescription.setSynopsis(_synopsis);
-                    mediaDescription.setYear(String.valueOf(_duration));
+                    mediaDescription.setYear(String.valueOf(_year));
                     mediaDescription.setThumbnailUrl(_pvw);
-                    mediaDescription.setDuration(_year);
+                    mediaDescription.setDuration(_duration);
                     mediaDescription.setId(_id);
                     movieItem.setDescription(mediaDescription);
 
