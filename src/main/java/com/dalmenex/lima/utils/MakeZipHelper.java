@@ -24,24 +24,24 @@ public class MakeZipHelper {
   private ZipOutputStream out;
 
   public MakeZipHelper(String dest) {
-    FileOutputStream dest1 = null;
+    FileOutputStream fileOut = null;
     try {
-      dest1 = new FileOutputStream(dest);
+      fileOut = new FileOutputStream(dest);
     } catch (FileNotFoundException e) {
       throw new RuntimeException(e);
     }
-    out = new ZipOutputStream(new BufferedOutputStream(dest1));
+    out = new ZipOutputStream(new BufferedOutputStream(fileOut));
     data = new byte[BUFFER];
   }
 
   public void addZipFile(String filePath, String fileName) {
-    FileInputStream fi = null;
+    FileInputStream fileIn = null;
     try {
-      fi = new FileInputStream(filePath);
+      fileIn = new FileInputStream(filePath);
     } catch (FileNotFoundException e) {
       throw new RuntimeException(e);
     }
-    BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);
+    BufferedInputStream origin = new BufferedInputStream(fileIn, BUFFER);
 
     // fileName is the entry's name inside the archive, while filePath is where the bytes are read
     // from.

@@ -95,7 +95,7 @@ public class MusicSQLiteHelper extends SQLiteOpenHelper {
      * if that constant is raised.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 

@@ -72,11 +72,11 @@ public class CsvLINodeParser {
             return null;
         }
         // Basic data type parsing.
-        String path1 = "/" + components[columnIndices.get("basename")];
+        String nodePath = "/" + components[columnIndices.get("basename")];
         // Avoids a double slash under the root: parent "/" with basename "a" gives "/a", and
         // parent "/docs" gives "/docs/a".
         if (!path.equals("/")) {
-            path1 = path + path1;
+            nodePath = path + nodePath;
         }
         // Mode, times and sizes are hex, so "1f" is 31. st_error is decimal. A malformed value
         // throws NumberFormatException.
@@ -104,23 +104,23 @@ public class CsvLINodeParser {
             int st_total_pin_file_count = Integer.valueOf(components[columnIndices.get("st_total_pin_file_count")], 16);
             long st_total_pin_size = Long.valueOf(components[columnIndices.get("st_total_pin_size")], 16);
 
-            ret.setPath(path1);
+            ret.setPath(nodePath);
             ret.setParent(path);
             ret.setDirectory(true);
             ret.setLocalOrigin(st_file_local_origin);
             ret.setParent(path);
-            ret.setName(PathUtils.nameWithExtensionFromPath(path1));
+            ret.setName(PathUtils.nameWithExtensionFromPath(nodePath));
             ret.setModificationTime(st_mtime);
             ret.setSyncError(st_error);
             ret.setLocalSize(st_total_local);
             ret.setSize(st_total_size);
             ret.setKeptOffline(st_pin);
             ret.setKeptOfflineSize(st_total_pin_size);
-            ret.setType((int) LINodeParser.Companion.getTypeFolder(path1));
+            ret.setType((int) LINodeParser.Companion.getTypeFolder(nodePath));
             ret.setChildNumber(st_total_file_count);
             ret.setKeptOfflineNumber(st_total_pin_file_count);
         } else { // File
-            String handle0 = components[6];
+            String forkId = components[6];
             boolean st_file_foreign_fork = Boolean.valueOf(components[columnIndices.get("st_file_foreign_fork")]);
             // An absent column reads as false rather than failing the lookup.
             boolean st_file_foreign_fork_corrupted =
@@ -132,23 +132,23 @@ public class CsvLINodeParser {
             // Quotes are stripped. An empty type falls back to a MIME type guessed from the path.
             String st_content_type = components[15].replaceAll("\"", "");
             if (st_content_type.isEmpty()) {
-                st_content_type = PathUtils.getMimeType(path1);
+                st_content_type = PathUtils.getMimeType(nodePath);
             }
             long st_typeFile = LINodeParser.Companion.typeFileFromPath(st_content_type);
 
-            ret.setPath(path1);
+            ret.setPath(nodePath);
             ret.setDirectory(false);
             ret.setLocalOrigin(st_file_local_origin);
             ret.setParent(path);
-            ret.setName(PathUtils.nameWithExtensionFromPath(path1));
+            ret.setName(PathUtils.nameWithExtensionFromPath(nodePath));
             ret.setModificationTime(st_mtime);
             ret.setSyncError(st_error);
             ret.setLocalSize(st_local);
             ret.setSize(st_size);
             ret.setKeptOffline(st_pin);
-            ret.setId(handle0);
-            ret.setThumbnailUrl(FileSystemUtils.getThumbnailUrl(handle0));
-            ret.setUrl(FileSystemUtils.getFileUrl(path1));
+            ret.setId(forkId);
+            ret.setThumbnailUrl(FileSystemUtils.getThumbnailUrl(forkId));
+            ret.setUrl(FileSystemUtils.getFileUrl(nodePath));
             ret.setForeign(st_file_foreign_fork);
             ret.setCorrupted(st_file_foreign_fork_corrupted);
             ret.setHasLob(st_file_foreign_fork_has_lob);

@@ -89,15 +89,15 @@ public class AndroidDeviceUtils {
 
         // Each FeatureInfo is written using its own toString(), so the exact text of these lines
         // comes from the platform.
-        FeatureInfo[] list = context.getPackageManager().getSystemAvailableFeatures();
-        for (FeatureInfo f : list) {
+        FeatureInfo[] features = context.getPackageManager().getSystemAvailableFeatures();
+        for (FeatureInfo f : features) {
             s += f.toString() + "\n";
         }
 
         s += "\n - SystemSharedLibraryNames - \n";
 
-        String[] list2 = context.getPackageManager().getSystemSharedLibraryNames();
-        for (String f : list2) {
+        String[] sharedLibraryNames = context.getPackageManager().getSystemSharedLibraryNames();
+        for (String f : sharedLibraryNames) {
             s += f + "\n";
         }
 

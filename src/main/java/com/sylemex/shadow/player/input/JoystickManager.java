@@ -872,23 +872,23 @@ public class JoystickManager extends BaseInputManager implements InputManager.In
 
         if (hAxis != null && vAxis != null) {
             int xAxis = hAxis.getAxis();
-            float _x = historyPos < 0 ?
+            float hatX = historyPos < 0 ?
                     event.getAxisValue(xAxis, actionIndex) :
                     event.getHistoricalAxisValue(xAxis, actionIndex, historyPos);
             float oldX = joystick.history.get(MotionEvent.AXIS_HAT_X, Float.NEGATIVE_INFINITY);
 
             int yAxis = vAxis.getAxis();
-            float _y = historyPos < 0 ?
+            float hatY = historyPos < 0 ?
                     event.getAxisValue(yAxis, actionIndex) :
                     event.getHistoricalAxisValue(yAxis, actionIndex, historyPos);
             float oldY = joystick.history.get(MotionEvent.AXIS_HAT_Y, Float.NEGATIVE_INFINITY);
 
-            if (oldX != _x || oldY != _y) {
+            if (oldX != hatX || oldY != hatY) {
                 // Rounding turns partial hat readings into -1, 0 or 1. For example, 0.99 becomes 1
                 // and -0.4 becomes 0.
-                mInputEngine.onGamepadHatEvent(joystick.id, Math.round(_x), Math.round(_y));
-                joystick.history.put(xAxis, _x);
-                joystick.history.put(yAxis, _y);
+                mInputEngine.onGamepadHatEvent(joystick.id, Math.round(hatX), Math.round(hatY));
+                joystick.history.put(xAxis, hatX);
+                joystick.history.put(yAxis, hatY);
             }
         }
     }

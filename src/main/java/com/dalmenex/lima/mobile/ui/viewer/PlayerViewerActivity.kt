@@ -485,11 +485,11 @@ class PlayerViewerActivity : AppCompatActivity(),
     if (packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size > 0) {
       startActivityForResult(intent, INTENT_SPECIFIC)
     } else {
-      val intent4 = Intent(Intent.ACTION_GET_CONTENT)
-      intent4.type = "*/*"
-      intent4.addCategory(Intent.CATEGORY_OPENABLE)
+      val getContentIntent = Intent(Intent.ACTION_GET_CONTENT)
+      getContentIntent.type = "*/*"
+      getContentIntent.addCategory(Intent.CATEGORY_OPENABLE)
       try {
-        startActivityForResult(intent4, INTENT_GENERIC)
+        startActivityForResult(getContentIntent, INTENT_GENERIC)
       } catch (e: ActivityNotFoundException) {
         Timber.e("No file picker found on system")
         Toast.makeText(this, R.string.no_file_picker_found, Toast.LENGTH_SHORT).show()

@@ -196,7 +196,7 @@ class GamesLeanbackFragment : BrowseSupportFragment(),
 
     private fun setClickListener(){
         setOnItemViewClickedListener(object : OnItemViewClickedListener{
-            override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?, p2: RowPresenter.ViewHolder?, p3: Row?) {
+            override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
                 // The view holder is checked before the item type, so tapping the running game's
                 // card launches the VM instead of calling startGame.
                 when (itemViewHolder) {
