@@ -90,14 +90,13 @@ class CoreStatus {
             if (map.containsKey(KEY_CORE_VERSION)) {
                 val v = map[KEY_CORE_VERSION]
                 if (v!!.isRawValue) {
-                    val string = map[KEY_CORE_VERSION]?.asRawValue()!!
                     // Version and commit are separated by "-", trailing empty parts are dropped
-                    val temp = string.getString().split(CORE_VERSION_SEPARATOR.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    val versionParts = v.asRawValue().getString().split(CORE_VERSION_SEPARATOR.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     // For example "1.4.2-ab12cd" gives version "1.4.2" and commit "ab12cd".
                     // "1.4.2" or "1.4.2-" leaves the commit null. An empty string leaves both
                     // null. Parts after a second "-" are ignored.
-                    coreVersion = temp.getOrNull(0)
-                    coreCommit = temp.getOrNull(1)
+                    coreVersion = versionParts.getOrNull(0)
+                    coreCommit = versionParts.getOrNull(1)
                 }
             }
             if (map.containsKey(KEY_USERNAME)) {

@@ -229,8 +229,7 @@ class PlayerMenuBottomSheetDialogFragment : BottomSheetDialogFragment() {
             }
         })
 
-        val playerMenuRecyclerView2 = view.findViewById<AutoFitRecyclerView>(R.id.player_menu_recycler_view)
-        playerMenuRecyclerView2.adapter = adapter
+        playerMenuRecyclerView.adapter = adapter
 
     }
 

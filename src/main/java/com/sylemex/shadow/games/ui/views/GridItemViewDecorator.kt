@@ -22,7 +22,7 @@ class GridItemViewDecorator(private val sizeGridSpacingPx: Int, private val grid
 
         // Example: width 1000, spacing 20, gridSize 3 gives cellSize (1000 - 40) / 3 = 320 and gap
         // 1000 / 3 - 320 = 13.
-        val cellSize: Int = (((parent.width - sizeGridSpacingPx.toFloat() * (gridSize - 1)) / gridSize)!!.toInt())
+        val cellSize: Int = ((parent.width - sizeGridSpacingPx.toFloat() * (gridSize - 1)) / gridSize).toInt()
         val gap = parent.width / gridSize - cellSize
 
         if (holder is GamesAdapter.GamesRunningViewHolder) {
@@ -32,12 +32,9 @@ class GridItemViewDecorator(private val sizeGridSpacingPx: Int, private val grid
 
 
         if (holder is GamesAdapter.GamesViewHolder) {
-            val cellSize: Int = (((parent.width - sizeGridSpacingPx.toFloat() * (gridSize - 1)) / gridSize)!!.toInt())
-            val gap = parent.width / gridSize - cellSize
-
             val layoutParams: RecyclerView.LayoutParams = view.layoutParams as RecyclerView.LayoutParams
             // Grid index ignores the header row, so column math starts at 0 for the first game.
-            val position: Int = (layoutParams).viewAdapterPosition - (if (hasHeaders) 1 else 0)
+            val position: Int = layoutParams.viewAdapterPosition - (if (hasHeaders) 1 else 0)
             // Only rows after the first get spacing on top.
             if (position >= gridSize) {
                 outRect.top = sizeGridSpacingPx
