@@ -446,14 +446,15 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
     }
 
     /**
-     * r is used directly as an ordinal of ShutdownReason; a value outside the enum range throws.
+     * reasonOrdinal is used directly as an ordinal of ShutdownReason; a value outside the enum
+     * range throws.
      */
-    override fun onCtrlChanDisconnected(r: Int) {
+    override fun onCtrlChanDisconnected(reasonOrdinal: Int) {
         // check for validity
-        if (r < 0 || r >= CtrlChanEngine.ShutdownReason.values().size) {
+        if (reasonOrdinal < 0 || reasonOrdinal >= CtrlChanEngine.ShutdownReason.values().size) {
             throw IllegalArgumentException("CtrlchanEngine ShutdownReason enum error, check validity")
         }
-        val reason = CtrlChanEngine.ShutdownReason.values()[r]
+        val reason = CtrlChanEngine.ShutdownReason.values()[reasonOrdinal]
 
         // Streams and the input engine are always torn down. Only SHUTDOWN_REASON_ASKED_TO_QUIT
         // stays disconnected; any other reason reconnects unless the activity is finishing.
@@ -663,13 +664,14 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
         this.runOnUiThread(DisconnectedRunnable(this, reason))
     }
 
-    override fun onVMProxyStatus(s: Int) {
-        if (s < 0 || s >= VMProxyEngine.VmProxyStatus.values().size) {
+    override fun onVMProxyStatus(statusOrdinal: Int) {
+        if (statusOrdinal < 0 || statusOrdinal >= VMProxyEngine.VmProxyStatus.values().size) {
             throw RuntimeException("status unexpected")
         }
 
-        // s is used as an ordinal of VmProxyStatus, like r in onCtrlChanDisconnected.
-        val status = VMProxyEngine.VmProxyStatus.values()[s]
+        // statusOrdinal is used as an ordinal of VmProxyStatus, like reasonOrdinal in
+        // onCtrlChanDisconnected.
+        val status = VMProxyEngine.VmProxyStatus.values()[statusOrdinal]
 
         when (status) {
 
