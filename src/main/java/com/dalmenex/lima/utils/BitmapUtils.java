@@ -11,8 +11,6 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
-import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Function;
 
 public class BitmapUtils {
 
@@ -22,10 +20,10 @@ public class BitmapUtils {
    * Decoding runs on whatever scheduler the caller subscribes on, because none is set here.
    */
   public static Observable<Bitmap> getThumbnail(String path) {
-    return Observable.just(path)
-            .flatMap(emptyIfNull(new Function<String, Bitmap>() {
+    // A null bitmap ends the stream without an item.
+    return Maybe.fromCallable(new Callable<Bitmap>() {
               @Override
-              public Bitmap apply(@NonNull String path) throws Exception {
+              public Bitmap call() throws Exception {
                 if (PathUtils.isPicture(path)) {
                   BitmapFactory.Options options = new BitmapFactory.Options();
                   // The first pass reads only the dimensions and allocates no pixels.
@@ -48,20 +46,6 @@ public class BitmapUtils {
                 }
                 return null;
               }
-            }));
-  }
-
-  private static <T, R> Function<T, Observable<R>> emptyIfNull(final Function<T, R> mapper) {
-    return new Function<T, Observable<R>>() {
-      @Override
-      public Observable<R> apply(@NonNull final T value) throws Exception {
-        return Maybe.fromCallable(new Callable<R>() {
-          @Override
-          public R call() throws Exception {
-            return mapper.apply(value);
-          }
-        }).toObservable();
-      }
-    };
+            }).toObservable();
   }
 }
