@@ -163,8 +163,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideAppContextProvider = DoubleCheck.provider(ApplicationModule_ProvideAppContextFactory.create(builder.applicationModule));
     this.provideMovieSQLiteHelperProvider = DoubleCheck.provider(MetaRepositoryModule_ProvideMovieSQLiteHelperFactory.create(builder.metaRepositoryModule, provideAppContextProvider));
     this.provideMusicSQLiteHelperProvider = DoubleCheck.provider(MetaRepositoryModule_ProvideMusicSQLiteHelperFactory.create(builder.metaRepositoryModule, provideAppContextProvider));
-    this.provideMetaDataSourceProvider = DoubleCheck.provider(MetaRepositoryModule_ProvideMetaDataSourceFactory.create(builder.metaRepositoryModule, provideMovieSQLiteHelperProvider, provideMusicSQLiteHelperProvider));
     this.getCoreNodeDataSourceProvider = new GetCoreNodeDataSourceProvider(builder.coreComponent);
+    this.provideMetaDataSourceProvider = DoubleCheck.provider(MetaRepositoryModule_ProvideMetaDataSourceFactory.create(builder.metaRepositoryModule, provideMovieSQLiteHelperProvider, provideMusicSQLiteHelperProvider, getCoreNodeDataSourceProvider));
     // NodeRepository (through the NodeDataSource) and CoreNodeRepository both draw on this one
     // memoized provider, so they share a single RxCoreNodeDataSourceRpc.
     this.provideRxCoreNodeDataSourceProvider = DoubleCheck.provider(NodeRepositoryModule_ProvideRxCoreNodeDataSourceFactory.create(builder.nodeRepositoryModule, getCoreNodeDataSourceProvider));

@@ -116,6 +116,12 @@ class LINodeParser @Inject constructor(
                         "st_total_pin_file_count",
                         0L
                     )
+                val st_total_pin_size =
+                    MessagePackUtils.unpack(
+                        stats,
+                        "st_total_pin_size",
+                        0L
+                    )
 
                 /**
                  * Directory
@@ -123,10 +129,13 @@ class LINodeParser @Inject constructor(
                 node.directory = true
                 node.name = PathUtils.nameWithExtensionFromPath(path)
                 node.type = getTypeFolder(path).toInt()
+                node.modificationTime = st_mtime
+                node.syncError = st_error.toInt()
                 node.localSize = st_total_local
                 node.size = st_total_size
                 node.childNumber = st_total_file_count
                 node.keptOfflineNumber = st_total_pin_file_count
+                node.keptOfflineSize = st_total_pin_size
             } else {
                 val st_file_foreign_fork =
                     MessagePackUtils.unpack(

@@ -22,9 +22,7 @@ import javax.inject.Inject
 /**
  * Implementation of the data source that reads metadata from the local SQLite helpers.
  */
-class SqlMetaDataSource @Inject constructor(private val movieSQLiteHelper: MovieSQLiteHelper, private val musicSQLiteHelper: MusicSQLiteHelper) : MetaDataSource {
-
-    private var coreNodeDataSource: CoreNodeDataSource? = null
+class SqlMetaDataSource @Inject constructor(private val movieSQLiteHelper: MovieSQLiteHelper, private val musicSQLiteHelper: MusicSQLiteHelper, private val coreNodeDataSource: CoreNodeDataSource) : MetaDataSource {
 
     /**
      * Wrapping the query in flatMap defers the SQLite lookup until subscription, so it runs on
@@ -57,7 +55,7 @@ class SqlMetaDataSource @Inject constructor(private val movieSQLiteHelper: Movie
                         try {
                             // A LimaErrorException or IOException from the read becomes an onError
                             // signal instead of escaping from the operator.
-                            return Observable.just(coreNodeDataSource?.read(node))
+                            return Observable.just(coreNodeDataSource.read(node))
                         } catch (e: LimaErrorException) {
                             return Observable.error(e)
                         } catch (e: IOException) {

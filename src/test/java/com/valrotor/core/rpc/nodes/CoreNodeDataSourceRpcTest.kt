@@ -50,6 +50,9 @@ class CoreNodeDataSourceRpcTest {
         nodes.pin(copy)
         nodes.rename(copy, "kept.txt")
         assertTrue(nodes.getNode("/Documents/trip/kept.txt").keptOffline)
+        val trip = nodes.getNode("/Documents/trip") // a folder's stat carries its time and kept-offline size
+        assertTrue(trip.modificationTime > 0)
+        assertEquals(6L, trip.keptOfflineSize)
         assertFalse(nodes.exist("/Documents/trip/trip_2.txt"))
 
         nodes.remove(nodes.getNode("/Documents/trip"))

@@ -194,14 +194,13 @@ public class RxCoreNodeDataSourceRpc {
         });
     }
 
-    // The second argument is not used; the node's local URL is returned.
+    // The node's URL for the given host address.
     public Observable<String> url(@NonNull LINode node, @NonNull String addr) {
-        // The same localUrl call as localUrl(), so both return the same value for a node.
         return Observable.just(node).map(new Function<LINode, String>() {
             @Override
             public String apply(@io.reactivex.annotations.NonNull LINode node) throws Exception {
                 try {
-                    return coreNodeDataSource.localUrl(node);
+                    return coreNodeDataSource.url(node, addr);
                 } catch (IOException | LimaErrorException e) {
                     throw e;
                 }

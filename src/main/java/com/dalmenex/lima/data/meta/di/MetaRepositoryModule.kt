@@ -7,6 +7,7 @@ import com.dalmenex.lima.di.ApplicationContext
 import com.dalmenex.lima.di.ApplicationScope
 import com.valrotor.core.meta.MovieSQLiteHelper
 import com.valrotor.core.meta.MusicSQLiteHelper
+import com.valrotor.core.rpc.nodes.CoreNodeDataSource
 import dagger.Module
 import dagger.Provides
 
@@ -15,12 +16,12 @@ class MetaRepositoryModule {
 
     /**
      * One data source per component, built from the same scoped movie and music helpers provided
-     * below.
+     * below and the core's node data source.
      */
     @ApplicationScope
     @Provides
-    fun provideMetaDataSource(movieSQLiteHelper: MovieSQLiteHelper, musicSqLiteHelper: MusicSQLiteHelper): MetaDataSource
-            = SqlMetaDataSource(movieSQLiteHelper, musicSqLiteHelper)
+    fun provideMetaDataSource(movieSQLiteHelper: MovieSQLiteHelper, musicSqLiteHelper: MusicSQLiteHelper, coreNodeDataSource: CoreNodeDataSource): MetaDataSource
+            = SqlMetaDataSource(movieSQLiteHelper, musicSqLiteHelper, coreNodeDataSource)
 
     /**
      * The application context keeps the helper independent of any activity lifetime.

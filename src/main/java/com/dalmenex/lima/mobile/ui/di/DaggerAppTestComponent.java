@@ -215,7 +215,8 @@ public final class DaggerAppTestComponent implements AppTestComponent {
             MetaRepositoryModule_ProvideMetaDataSourceFactory.create(
                 builder.metaRepositoryModule,
                 provideMovieSQLiteHelperProvider,
-                provideMusicSQLiteHelperProvider));
+                provideMusicSQLiteHelperProvider,
+                (Provider) coreNodeDataSourceRpcProvider));
     // The module returns a new CoreNodeRepository, and DoubleCheck then fixes it as the single
     // NodeDataSource for this component. It is still a different object from
     // getCoreNodeRepository().
