@@ -306,8 +306,6 @@ internal constructor(var repository: NodeRepository, var browseView: BrowseContr
     }
 
     private fun startWatchTransfer(browseViewModel: BrowseViewModel) {
-        nodesTransfering = ArrayList()
-
         if (browseViewModel.status?.status == "TRANSFER_IN_PROGRESS") {
             nodesTransfering.add(browseViewModel.node)
         } else {

@@ -71,14 +71,14 @@ class BrowseNavigator @Inject constructor() : NodeActionContract.Navigator {
     // *********** NAVIGATION ***********
 
     override fun goToPreviousNode(fragmentActivity: FragmentActivity) {
-        // Configure new current node
+        // Configure new current node, on a copy: the opened folder's node may still be in a list.
+        currentNode = currentNode.copy()
         currentNode.name = PathUtils.nameWithExtensionFromPath(currentNode.parent)
         currentNode.path = currentNode.parent
         // Throws if the current node has no parent.
         currentNode.type = LINodeParser.getTypeFolder(currentNode.parent!!).toInt()
         currentNode.directory = true
-        // Parent is overwritten last because the lines above still read the old parent. The node
-        // is changed in place, so the object passed to openNode changes too.
+        // Parent is overwritten last because the lines above still read the old parent.
         currentNode.parent = PathUtils.getParentFolder(currentNode.parent)
 
         // Execute callback if we have one.

@@ -102,6 +102,11 @@ class TrackViewHolder(itemView: View,
             moreImageView?.visibility = View.GONE
         }
 
+        // Cancels any request still pending for an earlier node so a late result cannot land on
+        // this recycled view, before the check icon is set below; the layout must contain
+        // image_icon_type or this throws.
+        Glide.with(this.itemView).clear(iconImageView!!)
+
         // Reset the views in case we switch from selectable list back to normal list.
         if (!multiSelector.isSelectable) {
             loadThumbnail(node)
@@ -114,11 +119,8 @@ class TrackViewHolder(itemView: View,
             loadThumbnail(node)
         }
 
-        // Cancels any request still pending for an earlier node so a late result cannot land on
-        // this recycled view; the layout must contain image_icon_type or this throws.
-        Glide.with(this.itemView).clear(iconImageView!!)
-
-        if (!node.directory) {
+        // A selected row keeps its check icon.
+        if (!node.directory && !this.itemView.isSelected) {
             loadThumbnail(node)
         }
 
