@@ -20,7 +20,7 @@ import com.valrotor.core.utils.PathUtils
  */
 class UploadNotification : BaseNotification() {
 
-    fun create(context: Context, requests: ArrayList<UploadRequest>) {
+    fun create(context: Context, requests: List<UploadRequest>) {
         val title: String
         var content = ""
         val channel = channel(context)
@@ -67,7 +67,7 @@ class UploadNotification : BaseNotification() {
         val NOTIFICATION_CHANNEL_NAME = "Lima Upload Service"
         var init = false
 
-        fun finish(context: Context, requests: ArrayList<UploadRequest>) {
+        fun finish(context: Context, requests: List<UploadRequest>) {
             val title: String
             var content = ""
 
@@ -102,7 +102,7 @@ class UploadNotification : BaseNotification() {
             manager.cancel(NOTIFICATION_UPLOAD_TAG.hashCode())
         }
 
-        fun error(context: Context, uploadRequestArrayList: ArrayList<UploadRequest>) {
+        fun error(context: Context, uploadRequestArrayList: List<UploadRequest>) {
             val title: String = context.getString(R.string.add_to_lima_notification_error_title)
 
             val builder = NotificationCompat.Builder(context, channel(context))
@@ -149,7 +149,7 @@ class UploadNotification : BaseNotification() {
          * Flattens all requests' sources in order, one file name per URI. A request with null
          * sources throws.
          */
-        private fun getPathsFromRequests(context: Context, requests: ArrayList<UploadRequest>): ArrayList<String> {
+        private fun getPathsFromRequests(context: Context, requests: List<UploadRequest>): ArrayList<String> {
             val paths = ArrayList<String>()
             val uris = ArrayList<Uri>()
 

@@ -25,7 +25,7 @@ import com.valrotor.core.model.LINode
 
 import io.reactivex.disposables.CompositeDisposable
 
-import java.util.AbstractList
+import java.util.concurrent.CopyOnWriteArrayList
 
 import javax.inject.Inject
 
@@ -48,7 +48,8 @@ class DownloadService : Service() {
 	@Inject
 	lateinit var downloadManager: DownloadManager
 	
-	private val pendingDownloads = ArrayList<DownloadRequest>()
+	// The main thread adds requests while the handler thread reads and removes them.
+	private val pendingDownloads = CopyOnWriteArrayList<DownloadRequest>()
 	
 	private var disposables: CompositeDisposable? = null
 	
@@ -186,7 +187,7 @@ class DownloadService : Service() {
 	}
 	
 	private fun notification(notification: DownloadNotification, path: String?) {
-		notification.create(applicationContext, this.pendingDownloads)
+		notification.create(applicationContext, ArrayList(this.pendingDownloads))
 		
 		// The pending notification's id, which DownloadNotification.cancel uses.
 		startForeground(DownloadNotification.NOTIFICATION_TAG.hashCode(), notification.notification)
@@ -203,9 +204,8 @@ class DownloadService : Service() {
 		}
 		
 		override fun handleMessage(msg: Message) {
-			// msg.obj must be an AbstractList of DownloadRequest; the ArrayList sent by
-			// onStartCommand qualifies.
-			val downloads = msg.obj as AbstractList<*>
+			// msg.obj must be a List of DownloadRequest, as onStartCommand sends.
+			val downloads = msg.obj as List<*>
 			if (msg.obj != null) {
 				for (value in downloads.toList()) {
 					this.service?.downloadFile(value as DownloadRequest)

@@ -24,6 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.io.IOException
 import java.util.AbstractList
+import java.util.concurrent.CopyOnWriteArrayList
 
 import javax.inject.Inject
 
@@ -47,7 +48,8 @@ class UploadService : Service() {
     private var serviceLooper: Looper? = null
     private var disposables: CompositeDisposable? = null
 
-    private var uploadRequests: ArrayList<UploadRequest>? = null
+    // The main thread adds requests while the handler thread reads and removes them.
+    private var uploadRequests: CopyOnWriteArrayList<UploadRequest>? = null
     private var currentUpload: LINode? = null
 
     override fun onCreate() {
@@ -63,7 +65,7 @@ class UploadService : Service() {
         serviceHandler = ServiceHandler(serviceLooper!!, this)
 
         disposables = CompositeDisposable()
-        uploadRequests = ArrayList()
+        uploadRequests = CopyOnWriteArrayList()
 
         // The injected lateinit fields are unusable until this call returns.
         DaggerServiceComponent
@@ -108,9 +110,9 @@ class UploadService : Service() {
 
                 val msg = serviceHandler!!.obtainMessage()
                 msg.arg1 = startId
-                // The handler gets the whole shared list, so each message walks every request
-                // still queued, not only this one.
-                msg.obj = uploadRequests
+                // The handler gets this request alone; the queue also holds earlier requests that
+                // are still running or have a failed source.
+                msg.obj = arrayListOf(uploadRequest)
                 serviceHandler!!.sendMessage(msg)
             }
         } else {
@@ -187,6 +189,12 @@ class UploadService : Service() {
 
             }
         }
+    }
+
+    override fun onDestroy() {
+        // Quitting the looper ends the background thread that onCreate started.
+        serviceLooper?.quit()
+        super.onDestroy()
     }
 
     override fun onBind(intent: Intent): IBinder? {
