@@ -231,6 +231,8 @@ class MusicService : Service(), PlaybackManager.PlaybackServiceCallback, QueueMa
 
   override fun onPlaybackStop() {
     session!!.isActive = false
+    // Undoes onPlaybackStart's startService; bound clients keep the service until they unbind.
+    stopSelf()
     stopForeground(true)
     limaCore.setHold(false)
     notificationManager.stopNotification()

@@ -2,15 +2,18 @@ package com.dalmenex.lima.musicplayer
 
 import android.content.Intent
 import android.support.v4.media.session.PlaybackStateCompat
+import android.view.KeyEvent
 import com.dalmenex.lima.DefaultLimaApplication
 import com.dalmenex.lima.musicplayer.playback.QueueHelper
 import com.dalmenex.lima.musicplayer.playback.QueueManager
 import com.valrotor.core.model.LINode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import standin.AppTestRunner
@@ -43,10 +46,21 @@ class MusicServiceTest {
         assertEquals("two.mp3", service.playingSong!!.description.title)
         assertEquals(PlaybackStateCompat.STATE_PLAYING, service.state)
 
+        // a headset's play/pause button: a key-down, then a key-up
+        fun press(code: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach {
+            service.playbackManager.mediaSessionCallback.onMediaButtonEvent(
+                Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(it, code)))
+        }
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, service.state)
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, service.state)
+
         idle(1200)
         assertEquals("three.mp3", service.playingSong!!.description.title)
         idle(1500)
         assertEquals(PlaybackStateCompat.STATE_NONE, service.state)
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
     @Test

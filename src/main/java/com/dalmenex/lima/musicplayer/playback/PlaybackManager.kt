@@ -226,6 +226,9 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
 
         override fun onMediaButtonEvent(mediaButtonEvent: Intent): Boolean {
             val event: KeyEvent = mediaButtonEvent.getParcelableExtra(Intent.EXTRA_KEY_EVENT)
+            // A press is a key-down and a key-up event. Only the key-down acts; the default
+            // handling ignores the key-up.
+            if (event.action != KeyEvent.ACTION_DOWN) return super.onMediaButtonEvent(mediaButtonEvent)
             when (event.keyCode) {
                 KeyEvent.KEYCODE_MEDIA_PAUSE -> handlePauseRequest()
                 KeyEvent.KEYCODE_MEDIA_PLAY -> handlePlayRequest()
@@ -240,9 +243,10 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
                 }
                 KeyEvent.KEYCODE_MEDIA_NEXT -> onSkipToNext()
                 KeyEvent.KEYCODE_MEDIA_PREVIOUS -> onSkipToPrevious()
-                else -> {}
+                else -> return super.onMediaButtonEvent(mediaButtonEvent)
             }
-            return super.onMediaButtonEvent(mediaButtonEvent)
+            // Handled here, so the default handling doesn't act on the same key again.
+            return true
         }
 
         override fun onPause() {
@@ -256,7 +260,7 @@ class PlaybackManager @Inject constructor(private val queueManager: QueueManager
         }
 
         override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
-            Timber.d("playFromMediaId mediaId: %s extras=%s", mediaId, extras!!.toString())
+            Timber.d("playFromMediaId mediaId: %s extras=%s", mediaId, extras)
             queueManager.setCurrent(mediaId)
             handlePlayRequest()
         }
