@@ -137,7 +137,7 @@ open class SettingsFragment : PreferenceFragmentCompat(), SettingsContract.View 
             true
         }
         termsOfUsePreference?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            openExternalLink(getString(R.string.privacy_link))
+            openExternalLink(getString(R.string.terms_of_use_link))
             true
         }
         pendingUploadPreference?.onPreferenceClickListener = Preference.OnPreferenceClickListener {

@@ -112,11 +112,18 @@ class LimaSettingsActivityTest {
 
     @Test
     fun helpOpensDiagnoseAndDissociatingShowsProgressThenLeaves() {
-        val activity = settingsScreen().get()
-        activity.pref(R.string.pref_key_help).performClick()
+        val controller = settingsScreen()
+        controller.get().pref(R.string.pref_key_help).performClick()
+        idle()
+        val opener = controller.get()
+        controller.recreate() // the screen turns while the choice is open
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
-        assertEquals(DiagnoseActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(DiagnoseActivity::class.java.name, shadowOf(opener).nextStartedActivity.component!!.className)
+
+        val activity = controller.get()
+        activity.pref(R.string.pref_key_terms_of_use).performClick()
+        assertEquals(activity.getString(R.string.terms_of_use_link), shadowOf(activity).nextStartedActivity.dataString)
 
         activity.pref(R.string.pref_key_dissociate).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

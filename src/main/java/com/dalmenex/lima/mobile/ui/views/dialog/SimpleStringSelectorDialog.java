@@ -27,7 +27,16 @@ public class SimpleStringSelectorDialog extends DialogFragment {
         dialog.items = items;
         dialog.checkedItem = checkedItem;
         dialog.listener = listener;
+        // Kept, with its fields, while the activity is re-created (e.g. on rotation).
+        dialog.setRetainInstance(true);
         dialog.show(fragmentManager, TAG);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A kept dialog's window goes with the old activity, but the choice stays open.
+        if (getDialog() != null && getRetainInstance()) getDialog().setDismissMessage(null);
+        super.onDestroyView();
     }
 
     @NonNull
