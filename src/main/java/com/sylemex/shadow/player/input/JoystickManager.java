@@ -834,7 +834,10 @@ public class JoystickManager extends BaseInputManager implements InputManager.In
             // 0..255, a raw 255 gives 1, a raw 0 gives -1 and a raw 127.5 gives 0. A range that is
             // already -1..1 leaves the value unchanged.
             value = (value - min) / (max - min) * 2 - 1;
-
+            // A stick reading within its deadzone around the centre is sent as the centre.
+            if (axis != TRIGGER_RELEVANT_AXIS[0] && axis != TRIGGER_RELEVANT_AXIS[1]
+                    && Math.abs(value) < joystick.deadzone.get(axis))
+                value = 0;
 
             // A missing entry reads as negative infinity, which no real reading equals, so an
             // unseeded axis is always sent on its first event.

@@ -755,9 +755,9 @@ class PlayerActivity : BaseActivity(), SurfaceViewCallback.Callback,
      */
     override fun onVideoDecoderFormatChanged(width: Int, height: Int, ratio: Float, format: Int) {
         Timber.i("Size ($width, $height) Ratio ($ratio) Color ($format)")
-        // This assumes the input engine already exists. It is created in onCtrlChanHandshake, in
-        // the same UI-thread block and just after the video stream is started.
-        mInputEngineThread!!.onVideoChangedEvent(height.toLong(), width.toLong(), ratio)
+        // The decoder thread may report this before onCtrlChanHandshake's UI-thread block, just
+        // after starting the video stream, has created the input engine.
+        mInputEngineThread?.onVideoChangedEvent(height.toLong(), width.toLong(), ratio)
 
         runOnUiThread {
             findViewById<AspectRatioFrameLayout>(R.id.player_video_frame)

@@ -63,8 +63,8 @@ class VmConfig(
             }
             out.beginObject()
             out.name("ip").value(value.ip)
-            // The value is computed as a Long from video_port. A video_port of 7110 writes -100.
-            out.name("port_offset").value(DEFAULT_VIDEO_PORT - value.video_port.toLong())
+            // The value is computed as a Long from video_port. A video_port of 7110 writes 100.
+            out.name("port_offset").value(value.video_port.toLong() - DEFAULT_VIDEO_PORT)
             out.endObject()
         }
 
