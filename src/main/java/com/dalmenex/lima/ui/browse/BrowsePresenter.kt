@@ -222,15 +222,15 @@ internal constructor(var repository: NodeRepository, var browseView: BrowseContr
             this.path?.let { loadNodesList(it, true) }
         })
 
-        // Poll the availability tag every 5 seconds and refresh the view when it changes
+        // Poll the availability tag every 5 seconds and refresh the view when it changes. A failed
+        // fetch (a null tag) emits nothing, so it neither replaces the stored tag nor triggers a
+        // reload.
         disposables?.add(Observable.interval(5, TimeUnit.SECONDS)
                 .flatMap { availabilityTag()?.let { Observable.just(it) } ?: Observable.empty() }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ tag ->
                     Timber.v("Refresh browseView with availabilityTag")
-                    // A null tag means the fetch failed. It neither replaces the stored tag nor
-                    // triggers a reload.
                     if (tag != null) {
                         // AVAILABILITYTAG lives in the companion object, so it is shared by every
                         // presenter instance. A refresh in one instance moves the baseline for all

@@ -35,7 +35,7 @@ public class SimpleStringSelectorDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         // A kept dialog's window goes with the old activity, but the choice stays open.
-        if (getDialog() != null && getRetainInstance()) getDialog().setDismissMessage(null);
+        if (getDialog() != null) getDialog().setDismissMessage(null);
         super.onDestroyView();
     }
 
