@@ -373,12 +373,7 @@ public class CoreNodeDataSourceRpc implements CoreNodeDataSource {
         requestManager.postCommand("close", requestClose);
 
         MessagePack messagePack = new MessagePack();
-        Map<String, Value> valueHashMap = null;
-        try {
-            valueHashMap = messagePack.read(buffer, Templates.tMap(Templates.TString, Templates.TValue));
-        } catch (IOException e) {
-            throw e;
-        }
+        Map<String, Value> valueHashMap = messagePack.read(buffer, Templates.tMap(Templates.TString, Templates.TValue));
 
         Map<String, Object> resultMap = new HashMap<>();
         for (Map.Entry<String,Value> entry : valueHashMap.entrySet()) {
